@@ -1,0 +1,11 @@
+package com.bytedance.ttgame.module.gamelivesdk.api
+
+/**
+ * All fields are mutable and default to empty, so an instance can start blank.
+ */
+data class BroadcastingRoomInfo(var roomID: String = "",
+                                 var coverURL: String = "",
+                                 var title: String = "",
+                                 var nickname: String = "",
+                                 var avatarLarge: String = "",
+                                 var avatarThumb: String = "")

@@ -1,0 +1,12 @@
+package com.bytedance.ttgame.module.push.bridge;
+
+public final class R {
+  private R() {}
+
+  public static final class string {
+
+    public static final int app_name = 0x7f110035;
+
+    private string() {}
+  }
+}

@@ -1,0 +1,18 @@
+package com.bytedance.ttgame.module.rn.utils;
+
+import com.bytedance.ttgame.rn.market.InvitationConfig;
+
+public class RoleIdGetAction implements PreFetchParamsReplace.GetParamValueAction {
+
+    /**
+     * Package-private, so instances are created only inside this package.
+     */
+    RoleIdGetAction() {
+    }
+
+    @Override
+    public String getValue(){
+        // Read at each call, so this returns the current value, which may be null.
+        return InvitationConfig.roleId;
+    }
+}

@@ -1,0 +1,10 @@
+package gsdk.impl.mediaupload.DEFAULT
+
+fun startUpload(
+    fetchUploadParamResult: FetchUploadParamResult?,
+    path: String,
+    listener: UploadListener
+) {
+    // Each call builds a new ImageUploader, and a null parameter result is passed in as is.
+    ImageUploader(fetchUploadParamResult, path, listener).initUploader()
+}
