@@ -1,0 +1,102 @@
+package com.bytedance.ttgame.library.module_manager
+
+import android.content.Context
+import android.util.Log
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The SDK's service registry. Each row names a component, its implementation flavor, a service
+ * interface and the class that implements it. A service is made on first use, once, and shared by
+ * getService, getPublicService and getComponent; where a `Proxy__X` stands beside the class X, the
+ * proxy is handed out. A row whose class is not packaged gives null.
+ */
+object ModuleManager {
+    private const val TAG = "ModuleManager"
+
+    private class Row(val component: String, val flavor: String, val api: String, val impl: String)
+
+    private val rows = listOf(
+        Row("main", "DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketCnApi", "com.bytedance.ttgame.channel.BaseCnChannel"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.main.internal.IMainInternalService", "com.bytedance.ttgame.main.internal.MainInternalService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.cloud.api.ICloudService", "com.bytedance.ttgame.module.cloud.CloudService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.gameinfo.api.IGameInfoService", "com.bytedance.ttgame.module.gameinfo.GameInfoService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.gpm.api.IGPMService", "com.bytedance.ttgame.module.gpm.GPMService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.redpacket.api.IRedPacketService", "com.bytedance.ttgame.module.redpacket.RedPacketService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.secure.api.ISecureService", "com.bytedance.ttgame.module.secure.impl.SecureService"),
+        Row("core", "DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketCnMiniApi", "com.bytedance.ttgame.channel.RocketCnMiniChannel"),
+        Row("core", "DEFAULT", "com.bytedance.ttgame.main.internal.applog.IAppLogService", "com.bytedance.ttgame.core.applog.ApplogService"),
+        Row("core", "DEFAULT", "com.bytedance.ttgame.main.internal.lifecycle.ILifecycleService", "com.bytedance.ttgame.core.lifecycle.LifecycleService"),
+        Row("core", "DEFAULT", "com.bytedance.ttgame.main.internal.log.IGLogService", "com.bytedance.ttgame.core.log.GLogService"),
+        Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.account.IAccountService", "com.bytedance.ttgame.module.account.AccountService"),
+        Row("account", "DEFAULT", "com.bytedance.ttgame.module.database.api.IDatabaseService", "com.bytedance.ttgame.module.database.DatabaseService"),
+        Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.realname.ICertificateService", "com.bytedance.ttgame.module.realname.CertificateService"),
+        Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.realname.IRealNameService", "com.bytedance.ttgame.module.realname.RealNameService"),
+        Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService", "com.bytedance.ttgame.module.usercenter.UserCenterService"),
+        Row("compliance", "protocol", "com.bytedance.ttgame.module.compliance.api.protocol.IProtocolService", "com.bytedance.ttgame.module.compliance.impl.protocol.ProtocolService"),
+        Row("crash", "DEFAULT", "com.bytedance.ttgame.module.crash.api.ICrashService", "com.bytedance.ttgame.module.crash.CrashService"),
+        Row("mediaupload", "DEFAULT", "com.bytedance.ttgame.module.mediaupload.api.IMediaUploadService", "com.bytedance.ttgame.module.mediaupload.MediaUploadService"),
+        Row("push", "DEFAULT", "com.bytedance.ttgame.module.push.api.IPushService", "com.bytedance.ttgame.module.push.PushService"),
+        Row("rn", "DEFAULT", "com.bytedance.ttgame.module.rn.api.IRNService", "com.bytedance.ttgame.module.rn.RNService"),
+        Row("rn", "DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService", "com.bytedance.ttgame.module.rn.RUService"),
+        Row("voice", "DEFAULT", "com.bytedance.ttgame.module.voice.api.IVoiceMessageService", "com.bytedance.ttgame.module.voice.VoiceMessageService"),
+        Row("voice", "DEFAULT", "com.bytedance.ttgame.module.vtranslate.api.IVoiceTranslateService", "com.bytedance.ttgame.module.vtranslate.VoiceTranslateService"),
+    )
+
+    private val services = ConcurrentHashMap<String, Any>()
+
+    @Volatile
+    private var debug = false
+
+    @Volatile
+    var appContext: Context? = null
+
+    fun setDebug(debug: Boolean) {
+        this.debug = debug
+    }
+
+    fun <T> getService(clazz: Class<T>): T? {
+        val row = rows.firstOrNull { it.api == clazz.name } ?: return null
+        services[row.api]?.let { return clazz.cast(it) }
+        synchronized(this) {
+            services[row.api]?.let { return clazz.cast(it) }
+            val instance = create(row) ?: return null
+            services[row.api] = instance
+            return clazz.cast(instance)
+        }
+    }
+
+    fun <T> getPublicService(clazz: Class<T>): T? = getService(clazz)
+
+    fun getComponent(id: String): Component? = getAllComponents().firstOrNull { it.name == id }
+
+    fun getAllComponents(): List<Component> = rows.groupBy { it.component }.map { (name, list) ->
+        val impls = LinkedHashMap<String, ImplModule>()
+        list.filter { isPackaged(it.impl) }.forEach { impls[it.flavor] = ImplModule(it.flavor, name, "") }
+        Component(name, impls, LinkedHashMap())
+    }
+
+    fun getAllLibraries(): List<Library> = emptyList()
+
+    private fun isPackaged(className: String): Boolean = try {
+        Class.forName(className, false, ModuleManager::class.java.classLoader)
+        true
+    } catch (e: ClassNotFoundException) {
+        false
+    }
+
+    private fun create(row: Row): Any? {
+        val proxy = row.impl.substringBeforeLast('.') + ".Proxy__" + row.impl.substringAfterLast('.')
+        for (name in listOf(proxy, row.impl)) {
+            try {
+                return Class.forName(name).getDeclaredConstructor().newInstance()
+            } catch (e: ClassNotFoundException) {
+                continue
+            } catch (e: Throwable) {
+                Log.e(TAG, "create $name failed", e)
+                return null
+            }
+        }
+        if (debug) Log.w(TAG, "no implementation for ${row.api}")
+        return null
+    }
+}

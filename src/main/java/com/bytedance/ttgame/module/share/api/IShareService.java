@@ -1,0 +1,15 @@
+package com.bytedance.ttgame.module.share.api;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+
+/**
+ * The share service.
+ */
+public interface IShareService extends IModuleApi {
+    void handleShareResultOnActivityResult(int requestCode, int resultCode, Intent data);
+
+    void onRequestPermissionsResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
+}
