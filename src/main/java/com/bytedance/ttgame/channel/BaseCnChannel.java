@@ -82,6 +82,8 @@ import gsdk.impl.main.DEFAULT.SpecialProcessHelper;
 import gsdk.impl.main.DEFAULT.PostInitHelper;
 import timber.log.Timber;
 import android.app.Activity;
+import android.os.Bundle;
+import com.bytedance.ttgame.main.internal.lifecycle.IActivityLifecycleCallback;
 import androidx.annotation.NonNull;
 import com.bytedance.ttgame.core.applog.ApplogUtils;
 import com.bytedance.ttgame.module.compliance.api.privacy.IPrivacyService;
@@ -3037,5 +3039,100 @@ if (PatchProxy.proxy(new Object[]{activity}, this, changeQuickRedirect, false, "
         // PermissionStateManager.
         PermissionStateManager.changePermissionState(context, permissionId, open);
         moduleApiMonitor.onApiExit("main:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketCnApi", "com.bytedance.ttgame.channel.BaseCnChannel", "changePermissionState", new String[]{"android.content.Context", "java.lang.Integer", "boolean"}, "void");
+    }
+
+    /**
+     * The main activity and the SDK are both ready: its launch intent goes to the deep link module.
+     */
+    static void onMainActivityReady(BaseCnChannel channel) {
+        channel.parseNewIntent();
+    }
+
+    /**
+     * The channel's init succeeded after the device id arrived; what the device id's own success
+     * path does for the session is done here.
+     */
+    static void onChannelInitSuccess(BaseCnChannel channel, String did) {
+        ConfigParserCommon.Config config = channel.config;
+        if (config == null || config.sdkConfig == null) {
+            return;
+        }
+        if ("bsdk".equals(config.sdkConfig.channel)) {
+            channel.hasSuccessForToutiao = true;
+        }
+        if (config.sdkConfig.appId != null && config.sdkConfig.channel != null) {
+            channel.sessionInit(did);
+        }
+    }
+
+    /**
+     * Reports the init outcome to the monitor: status 0 for success, 1 for failure.
+     */
+    private void doReportForClient(String msg, int status) {
+        gsdkInitMonitor(msg, status);
+    }
+
+    /**
+     * Starts the session of this device id: the ids are kept for the Thanos process.
+     */
+    private void sessionInit(String did) {
+        trySaveInfoForThanos(did);
+    }
+
+    /**
+     * Follows the main activity: its creation starts the home init, its destruction ends it, and
+     * once the SDK is also initialized the main activity is ready.
+     */
+    private class LifecycleCallback implements IActivityLifecycleCallback {
+        private final SdkConfig sdkConfig;
+
+        LifecycleCallback(SdkConfig sdkConfig) {
+            this.sdkConfig = sdkConfig;
+        }
+
+        @Override
+        public void onLaunchActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onMainActivityCreated(Activity activity, Bundle savedInstanceState) {
+            initOnHomeActivity(activity);
+        }
+
+        @Override
+        public void onMainActivityCreatedAfterSdkInitialized() {
+            onMainActivityReady(BaseCnChannel.this);
+        }
+
+        @Override
+        public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            if (sdkConfig != null && activity.getClass().getCanonicalName().equals(sdkConfig.mainActivityName)) {
+                initOnHomeDestroyActivity(activity);
+            }
+        }
     }
 }
