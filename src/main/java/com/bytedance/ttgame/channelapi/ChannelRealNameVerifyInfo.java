@@ -1,0 +1,8 @@
+package com.bytedance.ttgame.channelapi;
+
+/**
+ * A channel's real-name state.
+ */
+public class ChannelRealNameVerifyInfo {
+    public boolean isVerify;
+}
