@@ -59,7 +59,7 @@ class NBDialog(
         nbView = view
         // Overwrites the default empty Bundle. getArguments falls back to a fresh Bundle if this
         // is null.
-        bundle = ele.getBundle()
+        bundle = ele.bundle
         activity = element.context as Activity?
         tag = element.tag
         nbScreenOrientation = screenOrientation

@@ -45,3 +45,12 @@ interface NBDialogDSL {
      */
     var onscreenOrien: (() -> String)?
 }
+
+/**
+ * The layout and context checks run only if the block calls element.
+ */
+fun nbDialog(callback: NBDialogDSL.() -> Unit): NBDialog {
+    val impl = NBDialogDSLImpl()
+    callback(impl)
+    return impl.build()
+}

@@ -27,7 +27,7 @@ internal class NBDialogDSLImpl : NBDialogDSL{
 
     override var onDialogShow: ((Boolean) -> Unit)? = null
 
-    override var onClick: ((View) -> Unit)? = null
+    override var onClick: ((View?) -> Unit)? = null
 
     override var onDismiss: (() -> Unit)? = null
 
