@@ -83,8 +83,8 @@ class ProtocolDialog {
     }
 
     private fun initDialog(activity: Activity?, view: View) {
-        if (dialog?.arguments != null) {
-            val args = dialog?.arguments!!
+        if (dialog?.getArguments() != null) {
+            val args = dialog?.getArguments()!!
             // The arguments must carry "protocol_info". If it is absent, getSerializable returns
             // null and this cast to a non-null list throws.
             protocolInfos = args.getSerializable("protocol_info") as MutableList<ProtocolInfo>

@@ -72,7 +72,7 @@ object SdkMonitorManager {
         header.put("host_aid", config.appId)
         // Throws if IGameSdkConfigService is not registered. CN builds report sdkVersion here and
         // other builds report globalSdkVersion.
-        header.put("app_version", if (isCnFlavor) (ModuleManager.getService(IGameSdkConfigService::class.java)!! as IGameSdkConfigService).sdkVersion else (ModuleManager.getService(
+        header.put("app_version", if (isCnFlavor()) (ModuleManager.getService(IGameSdkConfigService::class.java)!! as IGameSdkConfigService).sdkVersion else (ModuleManager.getService(
             IGameSdkConfigService::class.java
         )!! as IGameSdkConfigService).globalSdkVersion)
         // An updateVersionCode of 0 means it was not configured, so the app's installed version
@@ -95,7 +95,7 @@ object SdkMonitorManager {
         // from mUseGPMDomain. It stays true when there is no cache service or no stored value.
         mUseGPMDomain = (ModuleManager.getService(ICacheService::class.java) as ICacheService?)?.optBoolean(SETTINGS_ID, true) ?: true
 
-        if (isI18nFlavor) {
+        if (isI18nFlavor()) {
             SDKMonitorUtils.a(SDK_APP_ID, mutableListOf(getOVERSEA_CONFIG_URL()))
             SDKMonitorUtils.c(SDK_APP_ID, mutableListOf(getOVERSEA_REPORT_URL()))
         } else {
@@ -115,16 +115,16 @@ object SdkMonitorManager {
                 // LinkedHashMap keeps the keys in insertion order.
                 override fun getCommonParams(): MutableMap<String, String> {
                     val commonParams: MutableMap<String, String> = LinkedHashMap()
-                    commonParams.put("gm_region", if (isI18nFlavor) "oversea" else "domestic")
+                    commonParams.put("gm_region", if (isI18nFlavor()) "oversea" else "domestic")
                     // The flavor mapping is the reverse of app_version: i18n builds send
                     // sdkVersion as gm_version.
-                    val sdkVersion = if (isI18nFlavor) (ModuleManager.getService(IGameSdkConfigService::class.java)!! as IGameSdkConfigService).sdkVersion else (ModuleManager.getService(
+                    val sdkVersion = if (isI18nFlavor()) (ModuleManager.getService(IGameSdkConfigService::class.java)!! as IGameSdkConfigService).sdkVersion else (ModuleManager.getService(
                         IGameSdkConfigService::class.java
                     )!! as IGameSdkConfigService).globalSdkVersion
                     // gm_version is left out entirely when the version is null.
                     if (sdkVersion != null) commonParams.put("gm_version", sdkVersion)
                     commonParams.put("host_appid", config.appId ?: "")
-                    if (isI18nFlavor) commonParams.put("oversea", "1")
+                    if (isI18nFlavor()) commonParams.put("oversea", "1")
                     commonParams.put("game_sdk_type", "gsdk")
                     return commonParams
                 }

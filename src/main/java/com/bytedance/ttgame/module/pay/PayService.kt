@@ -1002,7 +1002,7 @@ class PayService : IPayService {
                 return true
             }
             isMatchDid = (TextUtils.equals(ModuleManager.getService(IMainInternalService::class.java)!!.deviceId, orderDeviceId)
-                    && TextUtils.equals(ModuleManager.getService(IGameSdkConfigService::class.java)!!.sUniqueIdLast, orderDeviceOpenId))
+                    && TextUtils.equals(ModuleManager.getService(IGameSdkConfigService::class.java)!!.getsUniqueIdLast(), orderDeviceOpenId))
         } catch (e: JSONException) {
             Timber.tag("TTPayDelegate").e(" parse to json error:" + e.localizedMessage)
             return true
