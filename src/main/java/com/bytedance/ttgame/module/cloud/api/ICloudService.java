@@ -3,6 +3,7 @@ package com.bytedance.ttgame.module.cloud.api;
 import com.bytedance.ttgame.module.cloud.api.ICloudServiceCallback;
 import com.bytedance.ttgame.module.cloud.api.RequestState;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
+import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
 
 /**
  * Implemented by CloudService; ModuleManager hands out its proxy.
@@ -20,7 +21,7 @@ public interface ICloudService extends IModuleApi {
 
     boolean isRequestSuccess();
 
-    void loadCloudInfo(ICloudServiceCallback callback);
+    void loadCloudInfo(ICloudServiceCallback<ProtocolAddressData> callback);
 
     void loadCloudInfo(String list);
 
