@@ -7,8 +7,8 @@ import java.util.concurrent.ConcurrentHashMap
 /**
  * The SDK's service registry. Each row names a component, its implementation flavor, a service
  * interface and the class that implements it. A service is made on first use, once, and shared by
- * getService, getPublicService and getComponent; where a `Proxy__X` stands beside the class X, the
- * proxy is handed out. A row whose class is not packaged gives null.
+ * getService and getPublicService; where a `Proxy__X` stands beside the class X, getPublicService
+ * hands out that proxy, which wraps the same instance. A row whose class is not packaged gives null.
  */
 object ModuleManager {
     private const val TAG = "ModuleManager"
@@ -20,6 +20,7 @@ object ModuleManager {
         Row("main", "DEFAULT", "com.bytedance.ttgame.main.internal.IMainInternalService", "com.bytedance.ttgame.main.internal.MainInternalService"),
         Row("main", "DEFAULT", "com.bytedance.ttgame.module.cloud.api.ICloudService", "com.bytedance.ttgame.module.cloud.CloudService"),
         Row("main", "DEFAULT", "com.bytedance.ttgame.module.gameinfo.api.IGameInfoService", "com.bytedance.ttgame.module.gameinfo.GameInfoService"),
+        Row("main", "DEFAULT", "com.bytedance.ttgame.module.godzilla.api.IGodzillaService", "com.bytedance.ttgame.module.godzilla.impl.GodzillaService"),
         Row("main", "DEFAULT", "com.bytedance.ttgame.module.gpm.api.IGPMService", "com.bytedance.ttgame.module.gpm.GPMService"),
         Row("main", "DEFAULT", "com.bytedance.ttgame.module.redpacket.api.IRedPacketService", "com.bytedance.ttgame.module.redpacket.RedPacketService"),
         Row("main", "DEFAULT", "com.bytedance.ttgame.module.secure.api.ISecureService", "com.bytedance.ttgame.module.secure.impl.SecureService"),
@@ -46,7 +47,10 @@ object ModuleManager {
         Row("voice", "DEFAULT", "com.bytedance.ttgame.module.vtranslate.api.IVoiceTranslateService", "com.bytedance.ttgame.module.vtranslate.VoiceTranslateService"),
     )
 
-    private val services = ConcurrentHashMap<String, Any>()
+    /** What a row made: the implementation, and the proxy that wraps it (or the implementation). */
+    private class Made(val impl: Any, val public: Any)
+
+    private val made = ConcurrentHashMap<String, Made>()
 
     @Volatile
     private var debug = false
@@ -58,18 +62,22 @@ object ModuleManager {
         this.debug = debug
     }
 
-    fun <T> getService(clazz: Class<T>): T? {
+    /** The implementation, for the SDK's own modules. */
+    fun <T> getService(clazz: Class<T>): T? = made(clazz)?.let { clazz.cast(it.impl) }
+
+    /** The proxy where one stands beside the implementation, for the game and the bridges. */
+    fun <T> getPublicService(clazz: Class<T>): T? = made(clazz)?.let { clazz.cast(it.public) }
+
+    private fun made(clazz: Class<*>): Made? {
         val row = rows.firstOrNull { it.api == clazz.name } ?: return null
-        services[row.api]?.let { return clazz.cast(it) }
+        made[row.api]?.let { return it }
         synchronized(this) {
-            services[row.api]?.let { return clazz.cast(it) }
+            made[row.api]?.let { return it }
             val instance = create(row) ?: return null
-            services[row.api] = instance
-            return clazz.cast(instance)
+            made[row.api] = instance
+            return instance
         }
     }
-
-    fun <T> getPublicService(clazz: Class<T>): T? = getService(clazz)
 
     fun getComponent(id: String): Component? = getAllComponents().firstOrNull { it.name == id }
 
@@ -88,19 +96,25 @@ object ModuleManager {
         false
     }
 
-    private fun create(row: Row): Any? {
-        val proxy = row.impl.substringBeforeLast('.') + ".Proxy__" + row.impl.substringAfterLast('.')
-        for (name in listOf(proxy, row.impl)) {
-            try {
-                return Class.forName(name).getDeclaredConstructor().newInstance()
-            } catch (e: ClassNotFoundException) {
-                continue
-            } catch (e: Throwable) {
-                Log.e(TAG, "create $name failed", e)
-                return null
-            }
+    private fun create(row: Row): Made? {
+        val proxyName = row.impl.substringBeforeLast('.') + ".Proxy__" + row.impl.substringAfterLast('.')
+        try {
+            val proxy = Class.forName(proxyName).getDeclaredConstructor().newInstance()
+            return Made(proxy.javaClass.getMethod("getProxy").invoke(proxy)!!, proxy)
+        } catch (e: ClassNotFoundException) {
+            // no proxy: the implementation serves both
+        } catch (e: Throwable) {
+            Log.e(TAG, "create $proxyName failed", e)
+            return null
         }
-        if (debug) Log.w(TAG, "no implementation for ${row.api}")
+        try {
+            val impl = Class.forName(row.impl).getDeclaredConstructor().newInstance()
+            return Made(impl, impl)
+        } catch (e: ClassNotFoundException) {
+            if (debug) Log.w(TAG, "no implementation for ${row.api}")
+        } catch (e: Throwable) {
+            Log.e(TAG, "create ${row.impl} failed", e)
+        }
         return null
     }
 }
