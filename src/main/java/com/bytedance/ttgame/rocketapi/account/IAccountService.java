@@ -3,6 +3,7 @@ package com.bytedance.ttgame.rocketapi.account;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Pair;
 import com.bytedance.ttgame.channelapi.IChannelAccount;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.rocketapi.account.BsdkUserInfoContext;
@@ -31,9 +32,9 @@ public interface IAccountService extends IModuleApi {
 
     void sendcode(Activity activity, String phon);
 
-    void loginNoUI(Activity activity, int smsCodeLength, IAccountCallback callback);
+    void loginNoUI(Activity activity, int smsCodeLength, IAccountCallback<UserInfoResult> callback);
 
-    void setLoginCode(String code, IAccountCallback callback);
+    void setLoginCode(String code, IAccountCallback<ExchangeTokenResponse> callback);
 
     boolean isCloudRuntime();
 
@@ -41,41 +42,41 @@ public interface IAccountService extends IModuleApi {
 
     void createNewRole(Activity activity, CpUploadInfo roleInfo);
 
-    void init(Context context, IAccountCallback callback);
+    void init(Context context, IAccountCallback<Integer> callback);
 
     void dispatchPermissionResult(Activity activity, int requestCode, String[] permissions, int[] grantResults);
 
     void scanQRCodeLogin(Context context, String code, IQRCodeLoginCallback callback);
 
-    void showFriendChainInfo(int fcmScenario, boolean useUrchinWindow, ICallback callback);
+    void showFriendChainInfo(int fcmScenario, boolean useUrchinWindow, ICallback<FriendChainInfoResult> callback);
 
-    void hasOpenFriendChainPermission(int fcmScenario, ICallback callback);
+    void hasOpenFriendChainPermission(int fcmScenario, ICallback<ChainPermissionResult> callback);
 
     boolean isAvailable(String moduleName);
 
-    int openUserCenter(Activity activity, IAccountCallback mUserCenterCallback);
+    int openUserCenter(Activity activity, IAccountCallback<UserInfoResult> mUserCenterCallback);
 
-    int openUserCenter(Activity activity, boolean flag, IAccountCallback mUserCenterCallback);
+    int openUserCenter(Activity activity, boolean flag, IAccountCallback<UserInfoResult> mUserCenterCallback);
 
-    void login(Activity activity, IAccountCallback callback);
+    void login(Activity activity, IAccountCallback<UserInfoResult> callback);
 
-    void loginDouyin(Activity activity, IAccountCallback callback);
+    void loginDouyin(Activity activity, IAccountCallback<UserInfoResult> callback);
 
-    void loginWithAuthCode(Activity activity, int app, String code, IAccountCallback callback);
+    void loginWithAuthCode(Activity activity, int app, String code, IAccountCallback<UserInfoResult> callback);
 
-    void loginPhoneWithCode(Activity activity, String phon, String code, IAccountCallback callback);
+    void loginPhoneWithCode(Activity activity, String phon, String code, IAccountCallback<UserInfoResult> callback);
 
-    void loginPhoneWithPassword(Activity activity, String phon, String pwd, IAccountCallback callback);
+    void loginPhoneWithPassword(Activity activity, String phon, String pwd, IAccountCallback<UserInfoResult> callback);
 
-    void loginVistor(Activity activity, IAccountCallback callback);
+    void loginVistor(Activity activity, IAccountCallback<UserInfoResult> callback);
 
-    void loginWithToken(Activity activity, int app, String token, IAccountCallback callback);
+    void loginWithToken(Activity activity, int app, String token, IAccountCallback<UserInfoResult> callback);
 
-    void loginToutiao(Activity activity, IAccountCallback callback);
+    void loginToutiao(Activity activity, IAccountCallback<UserInfoResult> callback);
 
     boolean isLogin();
 
-    void login(Activity activity, IAccountCallback callback, IPanelCallback panelCallback);
+    void login(Activity activity, IAccountCallback<UserInfoResult> callback, IPanelCallback panelCallback);
 
     boolean isVerify();
 
@@ -89,9 +90,9 @@ public interface IAccountService extends IModuleApi {
 
     void exit(Context context, IExitCallback callback);
 
-    void logout(Activity activity, IAccountCallback callback);
+    void logout(Activity activity, IAccountCallback<UserInfoResult> callback);
 
-    void logoutAndSetTokenExpired(IAccountCallback callback);
+    void logoutAndSetTokenExpired(IAccountCallback<UserInfoResult> callback);
 
     void roleLevelUp(Activity activity, CpUploadInfo info);
 
@@ -99,21 +100,21 @@ public interface IAccountService extends IModuleApi {
 
     void sendcodeForChangePwd(Activity activity);
 
-    void realNameVerifyNoUI(String phone, String verifyCode, IAccountCallback callback);
+    void realNameVerifyNoUI(String phone, String verifyCode, IAccountCallback<UserInfoResult> callback);
 
-    void realNameVerify(Activity activity, int type, IAccountCallback callback);
+    void realNameVerify(Activity activity, int type, IAccountCallback<UserInfoResult> callback);
 
-    void verifyActivationCodeWithoutUI(String activationCode, IAccountCallback callback);
+    void verifyActivationCodeWithoutUI(String activationCode, IAccountCallback<UserInfoResult> callback);
 
-    void setCurrentPhonePassword(Activity activity, String password, IAccountCallback callback);
+    void setCurrentPhonePassword(Activity activity, String password, IAccountCallback<Boolean> callback);
 
     void isVerifyV2(Activity activity, IRealVerifyListener listener);
 
-    void secondRealNameVerify(Activity activity, String idName, String idNumber, IAccountCallback callback);
+    void secondRealNameVerify(Activity activity, String idName, String idNumber, IAccountCallback<UserInfoResult> callback);
 
-    void checkPhoneHasPassword(Activity activity, String phon, IAccountCallback callback);
+    void checkPhoneHasPassword(Activity activity, String phon, IAccountCallback<Boolean> callback);
 
-    void resetCurrentPhonePassword(Activity activity, String verifyCode, String password, IAccountCallback callback);
+    void resetCurrentPhonePassword(Activity activity, String verifyCode, String password, IAccountCallback<Boolean> callback);
 
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
@@ -125,11 +126,11 @@ public interface IAccountService extends IModuleApi {
 
     void onAccountStatusChangedListener(Activity activity, IAccountStatusChangeListener listener);
 
-    void realNameWithDouyin(Activity activity, String idName, String idCard, ICallback callback);
+    void realNameWithDouyin(Activity activity, String idName, String idCard, ICallback<UserInfoResult> callback);
 
-    void cloudGameLogin(Activity activity, IAccountCallback callback);
+    void cloudGameLogin(Activity activity, IAccountCallback<UserInfoResult> callback);
 
-    void releaseGuest(ICallback callback);
+    void releaseGuest(ICallback<ReleaseResult> callback);
 
     LatestUserInfo getLatestUserInfoSync();
 
@@ -141,7 +142,7 @@ public interface IAccountService extends IModuleApi {
 
     BsdkUserInfoContext fetchBsdkUserInfoContext();
 
-    void registerChannelGeneralCallback(ICallback callback);
+    void registerChannelGeneralCallback(ICallback<JSONObject> callback);
 
     void channelGeneralAction(JSONObject jsonObject);
 
@@ -151,23 +152,23 @@ public interface IAccountService extends IModuleApi {
 
     boolean checkHasBindXiGua();
 
-    int openBindMobilePanel(Activity activity, IAccountCallback callback);
+    int openBindMobilePanel(Activity activity, IAccountCallback<IndependentAccountResult> callback);
 
-    void initOnHomeActivity(Context context, IAccountCallback accountCallback);
+    void initOnHomeActivity(Context context, IAccountCallback<Pair<Integer, String>> accountCallback);
 
-    int openAccountManagementPanel(Activity activity, IAccountCallback callback);
+    int openAccountManagementPanel(Activity activity, IAccountCallback<IndependentAccountResult> callback);
 
-    void canSupportRealNameWithDouyin(Activity activity, ICallback callback);
+    void canSupportRealNameWithDouyin(Activity activity, ICallback<DyRealNameInfo> callback);
 
     IChannelAccount getChannel();
 
-    void checkIsNeedChannelUpgrade(Activity activity, ICallback callback);
+    void checkIsNeedChannelUpgrade(Activity activity, ICallback<Boolean> callback);
 
-    void checkRealNameResult(Activity activity, ICallback callback);
+    void checkRealNameResult(Activity activity, ICallback<RealNameResult> callback);
 
-    void autoLoginWithPoorNetwork(Activity activity, IAccountCallback callback);
+    void autoLoginWithPoorNetwork(Activity activity, IAccountCallback<PeerNetworkUserInfoResult> callback);
 
-    void switchLogin(Activity activity, ISwitchCallback callback);
+    void switchLogin(Activity activity, ISwitchCallback<UserInfoResult> callback);
 
-    void switchLogin(Activity activity, ISwitchCallback callback, IPanelCallback panelCallback);
+    void switchLogin(Activity activity, ISwitchCallback<UserInfoResult> callback, IPanelCallback panelCallback);
 }

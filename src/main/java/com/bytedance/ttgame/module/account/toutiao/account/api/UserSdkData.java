@@ -5,7 +5,7 @@ import androidx.annotation.Keep;
 import com.google.gson.annotations.SerializedName;
 
 @Keep
-class UserSdkData {
+public class UserSdkData {
     @SerializedName("access_token")
     private String accessToken;
     /**

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for Xiaomi's game center SDK (com.xiaomi.gamecenter.sdk.entry): the game's app id and
+ * key given to MiCommplatform.Init.
+ */
+package com.xiaomi.gamecenter.sdk.entry;
+
+public class MiAppInfo {
+    private String appId;
+    private String appKey;
+
+    public String getAppId() {
+        return appId;
+    }
+
+    public void setAppId(String appId) {
+        this.appId = appId;
+    }
+
+    public String getAppKey() {
+        return appKey;
+    }
+
+    public void setAppKey(String appKey) {
+        this.appKey = appKey;
+    }
+}
