@@ -409,17 +409,23 @@ class AccountService : IAccountService {
         userInfo.token = data.accessToken
         userInfo.extraData = extraData
 
-        val latestUserInfo = LatestUserInfo()
-        latestUserInfo.token = data.accessToken
-        latestUserInfo.sdkOpenId = data.sdkOpenId
-        latestUserInfo.gameUserInfo = extraData
-        LatestLoginInfoManager.latestUserInfo = latestUserInfo
-        LatestLoginInfoManager.setGsdkAccountIsLogin(true)
-
         val result = UserInfoResult()
         result.gsdkError = GSDKError(0, "success")
         result.data = userInfo
+        setCurrentUser(result, data.sdkOpenId)
         return result
+    }
+
+    /**
+     * The latest login info and the login flag for a logged-in user.
+     */
+    private fun setCurrentUser(result: UserInfoResult, sdkOpenId: String?) {
+        val latestUserInfo = LatestUserInfo()
+        latestUserInfo.token = result.data?.token
+        latestUserInfo.sdkOpenId = sdkOpenId
+        latestUserInfo.gameUserInfo = result.data?.extraData
+        LatestLoginInfoManager.latestUserInfo = latestUserInfo
+        LatestLoginInfoManager.setGsdkAccountIsLogin(true)
     }
 
     private fun failure(error: GSDKError): UserInfoResult {
