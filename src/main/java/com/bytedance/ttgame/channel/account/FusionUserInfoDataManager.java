@@ -11,6 +11,7 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.account.api.ChannelUserInfo;
+import com.bytedance.ttgame.module.account.toutiao.account.api.UserSdkData;
 import com.bytedance.ttgame.module.cloud.api.ICloudService;
 import com.bytedance.ttgame.module.database.api.FusionUserInfoDao;
 import com.bytedance.ttgame.module.database.api.FusionUserInfoData;

@@ -7,6 +7,7 @@ import android.util.Pair
 
 import com.bytedance.ttgame.base.GSDKError
 import com.bytedance.ttgame.channel.account.AccountLoader
+import com.bytedance.ttgame.channel.account.FusionUserInfoDataManager
 import com.bytedance.ttgame.channel.account.LatestLoginInfoManager
 import com.bytedance.ttgame.channel.event.AppLogEventUtils
 import com.bytedance.ttgame.channelapi.IChannelAccount
@@ -309,10 +310,11 @@ class AccountService : IAccountService {
     }
 
     /**
-     * A login when the network is poor. The SDK server still has to confirm the channel user.
+     * A login when the network is poor: when the SDK server cannot be reached, the SDK account
+     * stored at this channel user's last login on this device is used.
      */
     override fun autoLoginWithPoorNetwork(activity: Activity, callback: IAccountCallback<PeerNetworkUserInfoResult>) {
-        channelLogin(activity, object : IAccountCallback<UserInfoResult> {
+        val peerCallback = object : IAccountCallback<UserInfoResult> {
             override fun onSuccess(result: UserInfoResult?) {
                 callback.onSuccess(toPeerNetworkResult(result))
             }
@@ -320,7 +322,22 @@ class AccountService : IAccountService {
             override fun onFailed(result: UserInfoResult?) {
                 callback.onFailed(toPeerNetworkResult(result))
             }
-        })
+        }
+        channelLogin(activity, peerCallback) { channelUid, channelUserInfo, failed ->
+            val localCallback = object : IAccountCallback<UserInfoResult> {
+                override fun onSuccess(result: UserInfoResult?) {
+                    firstLogin = false
+                    result?.let { setCurrentUser(it, ModuleManager.getService(IGameSdkConfigService::class.java)?.uniqueId) }
+                    peerCallback.onSuccess(result)
+                }
+
+                override fun onFailed(result: UserInfoResult?) {
+                    peerCallback.onFailed(result)
+                }
+            }
+            FusionUserInfoDataManager.loadFusionUserInfoFromDb(channelUid,
+                LocalUserInfoCallback(channelUserInfo, activity, localCallback, failed))
+        }
     }
 
     private fun toPeerNetworkResult(result: UserInfoResult?): PeerNetworkUserInfoResult {
@@ -334,9 +351,12 @@ class AccountService : IAccountService {
     }
 
     /**
-     * The channel's login, then the SDK account of that channel user from the SDK server.
+     * The channel's login, then the SDK account of that channel user from the SDK server, which is
+     * stored for later logins on a poor network. When the server cannot be reached and
+     * onNetworkError is given, it takes over from the failure.
      */
-    private fun channelLogin(activity: Activity, callback: IAccountCallback<UserInfoResult>) {
+    private fun channelLogin(activity: Activity, callback: IAccountCallback<UserInfoResult>,
+                             onNetworkError: ((String, ChannelUserInfo, UserInfoResult) -> Unit)? = null) {
         val channel = this.channel
         if (channel == null || channelInitCode != 0) {
             callback.onFailed(failure(GSDKError(NO_CHANNEL_SUPPORT, CHANNEL_INIT_FAIL_MSG)))
@@ -368,11 +388,16 @@ class AccountService : IAccountService {
                 override fun onSuccess(data: UserSdkData) {
                     channelUserInfo.isVerified = data.isVerified
                     val userInfoResult = onLoginSuccess(data, channelUserInfo)
+                    FusionUserInfoDataManager.saveFusionUserInfo(data)
                     AppLogEventUtils.loginSuccess(loginWay, null)
                     callback.onSuccess(userInfoResult)
                 }
 
                 override fun onFailed(error: GSDKError, networkError: Boolean) {
+                    if (networkError && onNetworkError != null) {
+                        onNetworkError(json.optString("uid"), channelUserInfo, failure(error))
+                        return
+                    }
                     AppLogEventUtils.loginFail(loginWay, error.code, error.message, null)
                     callback.onFailed(failure(error))
                 }
