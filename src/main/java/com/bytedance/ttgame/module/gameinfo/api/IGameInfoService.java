@@ -1,28 +1,48 @@
 package com.bytedance.ttgame.module.gameinfo.api;
 
+import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.gameinfo.api.IPingServerCallback;
 import java.util.List;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
+import org.jetbrains.annotations.Nullable;
+
 /**
  * Implemented by GameInfoService; ModuleManager hands out its proxy.
+ * The game's zone (server) list, the user's role list, both at once, and a reachability ping of
+ * servers. A timeout is in seconds; without one (or 0) the request waits as long as the network
+ * layer does.
  */
 public interface IGameInfoService extends IModuleApi {
-    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback);
 
-    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback, double d);
+    /**
+     * Answers one request: onSuccess with the server's data (which may be null), or onFail.
+     */
+    interface GetGameInfoCallback<T> {
+        void onSuccess(@Nullable T data);
 
-    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback);
+        void onFail(@Nullable GSDKError error);
+    }
 
-    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback, double d);
+    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<RoleList> getGameInfoCallback);
 
-    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback);
+    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<RoleList> getGameInfoCallback, double d);
 
-    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback getGameInfoCallback, double d);
+    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerRoleList> getGameInfoCallback);
 
-    String pingMethod(String str, int i, int i2);
+    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerRoleList> getGameInfoCallback, double d);
 
-    void pingServerList(List list, IPingServerCallback iPingServerCallback);
+    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerList> getGameInfoCallback);
 
-    void pingServerList(List list, IPingServerCallback iPingServerCallback, double d);
+    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerList> getGameInfoCallback, double d);
+
+    /**
+     * Times one TCP connect to host:port, waiting at most timeoutMillis. Returns the time in
+     * milliseconds as a string, or null when the server could not be reached.
+     */
+    String pingMethod(String host, int port, int timeoutMillis);
+
+    void pingServerList(List<ServerInfo> list, IPingServerCallback iPingServerCallback);
+
+    void pingServerList(List<ServerInfo> list, IPingServerCallback iPingServerCallback, double d);
 }
