@@ -188,7 +188,7 @@ public class Frankie2 implements RemotePatchFetcher.FetchCallback, SafeHandler.M
     public synchronized void doPatch(final List<PatchInfo> newFetchInfos, final PatchExecuteListener patchExecuteListener) {
         Log.d("Frankie", "start Moss, newFetchInfos=" + newFetchInfos);
         try {
-            PatchSpManager.recordPatches(newFetchInfos, Frankie.getInstance().getFrankieConfig().isMainProcess());
+            PatchSpManager.checkNeedNotifySubProcess(newFetchInfos, Frankie.getInstance().getFrankieConfig().isMainProcess());
             updatePatchRecords(newFetchInfos);
             patcher = (new Patcher.PatcherBuilder(context))
                     .setPatchInfoProvider(new PatchInfoProvider() {

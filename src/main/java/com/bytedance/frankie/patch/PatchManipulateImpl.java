@@ -52,9 +52,9 @@ public class PatchManipulateImpl extends PatchManipulate {
             }
             Patch p = new Patch();
             p.setUrl(info.getUrl());
-            p.setName(info.getName());
+            p.setName(info.getPatchName());
             p.setMd5(info.getMd5());
-            p.setPluginVersion(info.getPluginVersion());
+            p.setPluginVersion(info.getVersionCode());
             // The first 8 characters of the app version's MD5 go into the temp path, so each app
             // version gets its own decrypted copy. For example, patch foo_3 gives
             // cache/robust/foo_3_<8 chars>_robust.
@@ -92,7 +92,7 @@ public class PatchManipulateImpl extends PatchManipulate {
 
     @Override
     protected boolean verifyPatch(Context context, Patch patch) {
-        boolean result = PatchUtils.verifyPatch(patch);
+        boolean result = PatchUtils.verifyPatchDexMd5(patch);
         Log.d(IpcActions.logTag, "verifyPatch result:" + result);
         return result;
     }
@@ -128,7 +128,7 @@ public class PatchManipulateImpl extends PatchManipulate {
                     } catch (Exception e) {
                     }
                 }
-                SoPatchManager.getInstance().onPatchDownloaded(patch);
+                SoPatchManager.getInstance().installPatchSo(patch);
             } else {
                 if (!patch.getMd5().equals(PatchUtils.getFileMd5(patch.getLocalPath()))) {
                     Log.d(IpcActions.logTag, "SubProcess->ensurePatchExist false, patch is = " + patch.getName());
@@ -156,7 +156,7 @@ public class PatchManipulateImpl extends PatchManipulate {
             } catch (Exception e) {
             }
             if (isMainProcess) {
-                SoPatchManager.getInstance().onPatchLoaded(patch);
+                SoPatchManager.getInstance().installPatchIfNotInstalled(patch);
             }
 
         }

@@ -60,7 +60,7 @@ public class PatchChangeObserver extends ContentObserver {
                 return;
             }
             List<PatchInfo> patchFromHost = PatchSpManager.getPatchesFromProvider(Frankie.getInstance().getApplication());
-            Frankie.getInstance().getPatchManager().updatePatches(patchFromHost);
+            Frankie.getInstance().getPatchManager().startPatch(patchFromHost);
         } catch (Throwable e) {
             // Throwable is caught so a failed sync never escapes into the handler's thread.
             Log.e("Frankie", "PatchChangeObserver onChange failed:" + Log.getStackTraceString(e));

@@ -131,6 +131,13 @@ public class PatchInfo {
         this.patchedClasses = patchedClasses;
     }
 
+    /**
+     * Frankie2 stores a patch's patched classes here once it has been applied.
+     */
+    public boolean isAppliedSuccess() {
+        return patchedClasses != null;
+    }
+
     public boolean isSupportSubProcess() {
         return supportSubProcess;
     }

@@ -24,6 +24,7 @@ import java.util.Set;
 public class PatchSpManager {
     private final static String patchListKey = "patch_sdk_key";
     private final static String separator = ";";
+    private final static String patchFlagKey = "patch_flag";
     private static String spDirName;
     //区分是否需要通知子进程更新补丁
     private static boolean needNotifySubProcess = false;
@@ -236,6 +237,18 @@ public class PatchSpManager {
 
         Log.d("Frankie", "isAsyncLoad:true");
         return true;
+    }
+
+    /**
+     * Whether a downloaded patch has been applied since the last fresh download; Frankie counts
+     * crashes only while it is set.
+     */
+    public static void setPatchFlag(Context context, boolean applied) {
+        context.getSharedPreferences(spDirName, Context.MODE_PRIVATE).edit().putBoolean(patchFlagKey, applied).apply();
+    }
+
+    public static boolean getPatchFlag(Context context) {
+        return context.getSharedPreferences(spDirName, Context.MODE_PRIVATE).getBoolean(patchFlagKey, false);
     }
 
     /**
