@@ -1,5 +1,5 @@
 /*
- * Stand-in for Godzilla (com.bytedance.platform.godzilla), ByteDance's crash-protection SDK, which no
+ * Stand-in for Godzilla (com.bytedance.platform.godzilla), a crash-protection SDK, which no
  * registry serves: the plugin host. start() puts its handler in front of the default uncaught
  * exception handler; an uncaught exception goes to each registered plugin that takes uncaught
  * exceptions, in order, and the first one that handles it swallows it (a swallowed crash of the main

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Godzilla (com.bytedance.platform.godzilla), ByteDance's crash-protection SDK, which no
+ * Stand-in for Godzilla (com.bytedance.platform.godzilla), a crash-protection SDK, which no
  * registry serves: one crash rule. A crash matches when every condition that is set matches; an empty
  * string or a number of zero or less is not set.
  */

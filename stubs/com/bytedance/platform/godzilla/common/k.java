@@ -1,5 +1,5 @@
 /*
- * Stand-in for Godzilla (com.bytedance.platform.godzilla), ByteDance's crash-protection SDK, which no
+ * Stand-in for Godzilla (com.bytedance.platform.godzilla), a crash-protection SDK, which no
  * registry serves: its logger, writing to the Android log under the Godzilla tag.
  */
 package com.bytedance.platform.godzilla.common;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for Godzilla (com.bytedance.platform.godzilla), ByteDance's crash-protection SDK, which no
+ * Stand-in for Godzilla (com.bytedance.platform.godzilla), a crash-protection SDK, which no
  * registry serves: the base of its plugins. The host asks each started plugin that takes uncaught
  * exceptions (g()) whether it handles one (a()); d() names the plugin in the logs.
  */
