@@ -55,6 +55,7 @@ import com.ss.android.common.lib.AppLogNewUtils
 import com.ss.android.common.util.d
 import com.ss.android.deviceregister.g
 import gsdk.impl.core.DEFAULT.UrlConfigHolder
+import gsdk.impl.core.DEFAULT.SdkAppContext
 
 import java.util.concurrent.TimeUnit
 
@@ -298,7 +299,7 @@ object SdkInitializer {
             context, 
             true, 
             UrlConfigHolder.getUrlConfig(), 
-            AppContextAdapter(context, sdkConfig)
+            SdkAppContext(context, sdkConfig)
         )
             .setEncryptConfig(AppLogEncryptConfig(context))
             .setReleaseBuild("XXXX")
@@ -592,7 +593,7 @@ object SdkInitializer {
     /**
      * AppLog encryption configuration
      */
-    private class AppLogEncryptConfig(
+    class AppLogEncryptConfig(
         private val context: Context
     ) : AppLog.ILogEncryptConfig {
         override fun getRecoverySwitch(): Boolean = true

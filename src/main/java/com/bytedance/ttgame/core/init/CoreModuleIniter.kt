@@ -40,6 +40,7 @@ import gsdk.impl.core.DEFAULT.HandlerRegistry
 import gsdk.impl.core.DEFAULT.NetworkInitializer
 import gsdk.impl.core.DEFAULT.SdkAppContext
 import gsdk.impl.core.DEFAULT.UrlConfigHolder
+import gsdk.impl.main.DEFAULT.SdkInitializer.AppLogEncryptConfig
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
@@ -395,7 +396,7 @@ object CoreModuleIniter {
             TeaConfigBuilder.create(
                 context,
                 true,
-                UrlConfigHolder.instance
+                UrlConfigHolder
                     .getUrlConfig(),
                 SdkAppContext(
                     context,
@@ -466,7 +467,7 @@ object CoreModuleIniter {
         // true and the init is not retried.
         if (networkInit.compareAndSet(false, true)) {
             Log.d("gsdk_init", "init network")
-            NetworkInitializer.instance.init(app)
+            NetworkInitializer.init(app)
         }
     }
 
