@@ -538,7 +538,7 @@ public final class RocketCn {
      * @param cpUploadInfo
      */
     public final void roleExit(final Activity activity, final CpUploadInfo cpUploadInfo) {
-        rocketCnApi.roleLevelUp(activity, cpUploadInfo);
+        rocketCnApi.roleExit(activity, cpUploadInfo);
     }
 
     /**
