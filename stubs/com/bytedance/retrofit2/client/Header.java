@@ -1,0 +1,28 @@
+/*
+ * Stand-in for the ByteDance retrofit header (com.bytedance.retrofit2.client.Header): one name and
+ * value, as requests take them and answers give them.
+ */
+package com.bytedance.retrofit2.client;
+
+public final class Header {
+    private final String name;
+    private final String value;
+
+    public Header(String name, String value) {
+        this.name = name;
+        this.value = value;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return name + ": " + value;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ByteDance retrofit annotation @Body: the request body: an okhttp3 RequestBody, a TypedOutput, or an object sent as JSON.
+ */
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Body {}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the ByteDance retrofit annotation @MaxLength: the largest answer the caller expects, in bytes (not enforced here).
+ */
+package com.bytedance.retrofit2.http;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Documented
+@Target(ElementType.PARAMETER)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface MaxLength {}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the ByteDance retrofit input body (com.bytedance.retrofit2.mime.TypedInput): an
+ * answer's bytes with their MIME type.
+ */
+package com.bytedance.retrofit2.mime;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+public interface TypedInput {
+    String mimeType();
+
+    long length();
+
+    InputStream in() throws IOException;
+}
