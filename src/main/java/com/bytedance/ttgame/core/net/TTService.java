@@ -1,0 +1,19 @@
+package com.bytedance.ttgame.core.net;
+
+import android.app.Application;
+import android.content.Context;
+
+/**
+ * Keeps the Application for the network layer's adapters; set up before TTNet starts.
+ */
+public class TTService {
+    private static volatile Context ttContext;
+
+    public static void init(Application application) {
+        ttContext = application;
+    }
+
+    public static Context getTTContext() {
+        return ttContext;
+    }
+}

@@ -1,0 +1,35 @@
+package com.bytedance.ttgame.main.internal.net;
+
+/**
+ * A value being loaded, with its state: loading (data may hold what is cached), success, or error
+ * (with a message; data may hold what is cached).
+ */
+public class Resource<T> {
+    public enum Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
+    public final Status status;
+    public final T data;
+    public final String message;
+
+    private Resource(Status status, T data, String message) {
+        this.status = status;
+        this.data = data;
+        this.message = message;
+    }
+
+    public static <T> Resource<T> success(T data) {
+        return new Resource<>(Status.SUCCESS, data, null);
+    }
+
+    public static <T> Resource<T> error(String message, T data) {
+        return new Resource<>(Status.ERROR, data, message);
+    }
+
+    public static <T> Resource<T> loading(T data) {
+        return new Resource<>(Status.LOADING, data, null);
+    }
+}
