@@ -7,5 +7,5 @@ import com.bytedance.ttgame.framework.module.spi.IModuleApi;
  * Implemented by ApplogService; ModuleManager hands out its proxy.
  */
 public interface IAppLogService extends IModuleApi {
-    void putCommonParams(Map map, boolean override);
+    void putCommonParams(Map<String, String> map, boolean override);
 }
