@@ -1,14 +1,16 @@
 package com.bytedance.frankie;
 
+import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
+
 /**
- * Where the patch list is asked for. RemotePatchFetcher POSTs its query to this URL; the host's
- * IFrankieConfig.executePatchRequest appends the device and app parameters.
+ * Where the patch list is asked for: the SDK server's patch query. RemotePatchFetcher POSTs its
+ * query to this URL; the host's IFrankieConfig.executePatchRequest appends the device and app
+ * parameters.
  */
 public class HandlerRegistry {
-    private static final String PATCH_HOST = "https://hotfix.gamesdk.example";
-    private static final String PATCH_QUERY_PATH = "/frankie/patch/query/";
+    private static final String PATCH_QUERY_PATH = "frankie/patch/query/";
 
     public static String getRequestUrl() {
-        return PATCH_HOST + PATCH_QUERY_PATH;
+        return ChannelConstants.GSDK_SERVER_URL + PATCH_QUERY_PATH;
     }
 }

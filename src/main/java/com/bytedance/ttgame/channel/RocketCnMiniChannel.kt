@@ -155,8 +155,8 @@ class RocketCnMiniChannel : IRocketCnMiniApi {
                 moduleApiMonitor.onApiExit("core:impl:DEFAULT","com.bytedance.ttgame.rocketapi.IRocketCnMiniApi","com.bytedance.ttgame.channel.RocketCnMiniChannel","init",arrayOf("android.content.Context", "com.bytedance.ttgame.rocketapi.callback.InitCallback"),"void")
                 return
             }
-            if (!TextUtils.isEmpty(deviceID)) {
-                initCallback.onSuccess(InitResultUtils.getSucInitResult(deviceID))
+            if (!TextUtils.isEmpty(getDeviceID())) {
+                initCallback.onSuccess(InitResultUtils.getSucInitResult(getDeviceID()))
             } else {
                 // A null SdkEngineCallback is dropped here, and the caller is not told.
                 val sdkEngineCallback: ICallback<SdkEngineCallback> = object :
@@ -256,7 +256,7 @@ class RocketCnMiniChannel : IRocketCnMiniApi {
         return deviceId;
     }
 
-    override fun <T : IModuleApi> getComponent(clazz: Class<T>): T? {
+    override fun <T : IModuleApi?> getComponent(clazz: Class<T>): T? {
         moduleApiMonitor.onApiEnter("core:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.IRocketCnMiniApi","com.bytedance.ttgame.channel.RocketCnMiniChannel","getComponent",arrayOf("java.lang.Class"),"com.bytedance.ttgame.framework.module.spi.IModuleApi")
 
         var service: T? = ModuleManager.getPublicService(clazz);
@@ -285,8 +285,8 @@ class RocketCnMiniChannel : IRocketCnMiniApi {
         // handlers post to the main thread, so the state changes and initCallback calls all run
         // there in order.
         if (didRequesting.compareAndSet(false, true)) {
-            val callbackICallback: ICallback<SdkEngineCallback> = object :
-                    ICallback<SdkEngineCallback> {
+            val callbackICallback: ICallback<SdkEngineCallback?> = object :
+                    ICallback<SdkEngineCallback?> {
 
                 override fun onFailed(callback: SdkEngineCallback?) {
                     mainHandler.post {

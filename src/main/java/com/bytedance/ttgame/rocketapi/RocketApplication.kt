@@ -13,6 +13,13 @@ const val TAG = "RocketApplication"
  * The game's Application: installs MultiDex, then lets the SDK start right after attach.
  */
 open class RocketApplication : Application() {
+    /**
+     * Hands out this application itself, which the SDK's attach already needs.
+     */
+    override fun getApplicationContext(): Context {
+        return this
+    }
+
     override fun attachBaseContext(base: Context?) {
         super.attachBaseContext(base)
         MultiDex.install(this)

@@ -22,7 +22,7 @@ object DidFetcher {
 
     private val handler = Handler(Looper.getMainLooper())
 
-    fun fetchDid(config: SdkConfig?, callback: ICallback<SdkEngineCallback>, retry: Boolean) {
+    fun fetchDid(config: SdkConfig?, callback: ICallback<in SdkEngineCallback>, retry: Boolean) {
         val deadline = System.currentTimeMillis() + TIMEOUT_MS
         handler.post(object : Runnable {
             override fun run() {

@@ -14,7 +14,7 @@ import org.json.JSONObject
 object SdkEngineHelper {
     @Suppress("UNCHECKED_CAST")
     fun requestInit(config: SdkConfig?, callback: ICallback<*>, retry: Boolean) {
-        DidFetcher.fetchDid(config, callback as ICallback<SdkEngineCallback>, retry)
+        DidFetcher.fetchDid(config, callback as ICallback<in SdkEngineCallback>, retry)
     }
 
     fun reportFailure(type: Int, code: Int) {

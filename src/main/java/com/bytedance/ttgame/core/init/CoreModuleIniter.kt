@@ -163,14 +163,14 @@ object CoreModuleIniter {
         // tree planted earlier elsewhere means this one is never added.
         if (Timber.treeCount() == 0) {
             Timber.plant(object : Timber.DebugTree() {
-                override fun log(priority: Int, tag: String?, message: String?, t: Throwable?) {
+                override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
                     // Prefixes the thread name, e.g. tag "Init" on thread main becomes "<main>
                     // Init".
                     super.log(priority, "<" + Thread.currentThread().name + "> " + (tag
                         ?: ""), message, t)
                 }
 
-                override fun createStackElementTag(element: StackTraceElement?): String {
+                override fun createStackElementTag(element: StackTraceElement): String {
                     val tag = super.createStackElementTag(element)
                     return "$tag(Line ${element!!.lineNumber})"
                 }

@@ -10,7 +10,7 @@ import gsdk.impl.main.DEFAULT.DidFetcher
  */
 object InitTimerUtils {
     @JvmStatic
-    fun startTimer(config: SdkConfig?, callback: ICallback<SdkEngineCallback>, retry: Boolean) {
+    fun startTimer(config: SdkConfig?, callback: ICallback<in SdkEngineCallback>, retry: Boolean) {
         DidFetcher.fetchDid(config, callback, retry)
     }
 }

@@ -58,7 +58,14 @@ object ModuleManager {
     private var debug = false
 
     @Volatile
-    var appContext: Context? = null
+    private var context: Context? = null
+
+    val appContext: Context?
+        get() = context
+
+    fun setAppContext(context: Context?) {
+        this.context = context
+    }
 
     fun setDebug(debug: Boolean) {
         this.debug = debug

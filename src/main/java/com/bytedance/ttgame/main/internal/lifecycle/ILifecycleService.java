@@ -15,6 +15,10 @@ import java.lang.ref.WeakReference;
 public interface ILifecycleService extends IModuleApi {
     void init(Context application, SdkConfig config, boolean ignoreMainActivity);
 
+    default void init(Context application, SdkConfig config) {
+        init(application, config, false);
+    }
+
     void afterSdkInitialized();
 
     void registerActivityLifecycleCallbacks(IActivityLifecycleCallback callback);

@@ -17,9 +17,4 @@ public class ProtocolAddressData {
         this.userAgreementUrl = userAgreementUrl;
         this.privacyPolicy = privacyPolicy;
     }
-
-    @Override
-    public String toString() {
-        return "ProtocolAddressData{userAgreementUrl='" + userAgreementUrl + "', privacyPolicy='" + privacyPolicy + "'}";
-    }
 }
