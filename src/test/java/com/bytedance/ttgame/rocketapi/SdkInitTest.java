@@ -49,4 +49,10 @@ public class SdkInitTest {
         assertEquals(first.result.did, again.result.did);
         assertEquals(1, server.deviceCount());
     }
+
+    @Test
+    public void componentVersionsComeFromTheShippedComponentList() {
+        assertEquals("3.12.1.0", RocketCn.getInstance().getComponent(IRocketCnApi.class).getComponentVersion("account"));
+        assertEquals("", RocketCn.getInstance().getComponent(IRocketCnApi.class).getComponentVersion("no_such_component"));
+    }
 }
