@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit call (com.bytedance.retrofit2.Call): one request of an API
+ * Stand-in for the retrofit-style client's call (com.bytedance.retrofit2.Call): one request of an API
  * method, run at once (execute) or in the background (enqueue), and cancellable.
  */
 package com.bytedance.retrofit2;

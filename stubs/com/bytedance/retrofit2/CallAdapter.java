@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit call adapter (com.bytedance.retrofit2.CallAdapter): turns a
+ * Stand-in for the retrofit-style client's call adapter (com.bytedance.retrofit2.CallAdapter): turns a
  * Call into the type an API method returns when that is not Call itself (LiveData, say). A factory
  * answers null for return types it does not handle.
  */

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit callback (com.bytedance.retrofit2.Callback): an enqueued
+ * Stand-in for the retrofit-style client's callback (com.bytedance.retrofit2.Callback): an enqueued
  * call's outcome, delivered on the main thread.
  */
 package com.bytedance.retrofit2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit client (com.bytedance.retrofit2.Retrofit): create(api) turns
+ * Stand-in for the retrofit-style client's client (com.bytedance.retrofit2.Retrofit): create(api) turns
  * an annotated API interface into calls. Each method call builds a Request from the annotations
  * (@GET/@POST with a path relative to the base URL or a @Url, @Query/@QueryMap, @FieldMap with
  * @FormUrlEncoded, @Part with @Multipart, @Body, @Headers/@HeaderList, @AddCommonParam, @ExtraInfo),

@@ -1,5 +1,5 @@
 /*
- * Part of the ByteDance retrofit stand-in: the Call that Retrofit.create's proxy answers. It runs
+ * Part of the retrofit-style client's stand-in: the Call that Retrofit.create's proxy answers. It runs
  * the request through the interceptors, then through the shared OkHttp client (TTNetClient, which
  * sends placeholder hosts to the app's server), tells TTNet's monitor hook how it went, and
  * converts the body. enqueue runs in the background and calls back on the main thread.

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit answer (com.bytedance.retrofit2.SsResponse): the raw answer
+ * Stand-in for the retrofit-style client's answer (com.bytedance.retrofit2.SsResponse): the raw answer
  * plus the body converted to the API's type on success (2xx), or the error body otherwise.
  */
 package com.bytedance.retrofit2;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for ByteDance's common logger (com.bytedance.common.utility.Logger): Android log lines
+ * Stand-in for the common logger (com.bytedance.common.utility.Logger): Android log lines
  * at or above a settable level (2 verbose ... 6 error, as android.util.Log counts).
  */
 package com.bytedance.common.utility;

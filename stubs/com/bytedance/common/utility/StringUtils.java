@@ -1,5 +1,5 @@
 /*
- * Stand-in for ByteDance's string helpers (com.bytedance.common.utility.StringUtils).
+ * Stand-in for the string helpers (com.bytedance.common.utility.StringUtils).
  */
 package com.bytedance.common.utility;
 

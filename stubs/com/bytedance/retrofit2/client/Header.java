@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit header (com.bytedance.retrofit2.client.Header): one name and
+ * Stand-in for the retrofit-style client's header (com.bytedance.retrofit2.client.Header): one name and
  * value, as requests take them and answers give them.
  */
 package com.bytedance.retrofit2.client;

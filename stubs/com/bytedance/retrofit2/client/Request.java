@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit request (com.bytedance.retrofit2.client.Request), as the
+ * Stand-in for the retrofit-style client's request (com.bytedance.retrofit2.client.Request), as the
  * retrofit2 stand-in builds it from an API method's annotations and hands it through the
  * interceptors: method, full URL, headers (a list interceptors may add to), body and extra info.
  */

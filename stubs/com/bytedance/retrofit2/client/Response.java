@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit raw answer (com.bytedance.retrofit2.client.Response): status,
+ * Stand-in for the retrofit-style client's raw answer (com.bytedance.retrofit2.client.Response): status,
  * reason phrase, headers and the body bytes.
  */
 package com.bytedance.retrofit2.client;

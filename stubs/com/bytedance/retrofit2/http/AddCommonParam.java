@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @AddCommonParam: a boolean; true adds the app's common query parameters to the URL.
+ * Stand-in for the retrofit-style client's annotation @AddCommonParam: a boolean; true adds the app's common query parameters to the URL.
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Body: the request body: an okhttp3 RequestBody, a TypedOutput, or an object sent as JSON.
+ * Stand-in for the retrofit-style client's annotation @Body: the request body: an okhttp3 RequestBody, a TypedOutput, or an object sent as JSON.
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @ExtraInfo: per-request options; a TTNet RequestContext sets the call's timeouts.
+ * Stand-in for the retrofit-style client's annotation @ExtraInfo: per-request options; a TTNet RequestContext sets the call's timeouts.
  */
 package com.bytedance.retrofit2.http;
 

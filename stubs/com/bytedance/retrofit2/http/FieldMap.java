@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @FieldMap: a map of form fields (null values are left out).
+ * Stand-in for the retrofit-style client's annotation @FieldMap: a map of form fields (null values are left out).
  */
 package com.bytedance.retrofit2.http;
 

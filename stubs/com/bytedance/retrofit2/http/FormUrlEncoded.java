@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @FormUrlEncoded: the body is the @FieldMap fields, form-encoded.
+ * Stand-in for the retrofit-style client's annotation @FormUrlEncoded: the body is the @FieldMap fields, form-encoded.
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @GET: the HTTP method, with a path relative to the
+ * Stand-in for the retrofit-style client's annotation @GET: the HTTP method, with a path relative to the
  * base URL (or empty when a @Url parameter gives the address).
  */
 package com.bytedance.retrofit2.http;

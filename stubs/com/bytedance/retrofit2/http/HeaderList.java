@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @HeaderList: a list of request headers (com.bytedance.retrofit2.client.Header).
+ * Stand-in for the retrofit-style client's annotation @HeaderList: a list of request headers (com.bytedance.retrofit2.client.Header).
  */
 package com.bytedance.retrofit2.http;
 

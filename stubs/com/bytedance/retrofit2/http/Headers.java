@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Headers: fixed request headers, each "Name: value".
+ * Stand-in for the retrofit-style client's annotation @Headers: fixed request headers, each "Name: value".
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @MaxLength: the largest answer the caller expects, in bytes (not enforced here).
+ * Stand-in for the retrofit-style client's annotation @MaxLength: the largest answer the caller expects, in bytes (not enforced here).
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Multipart: the body is multipart, made of the @Part parameters.
+ * Stand-in for the retrofit-style client's annotation @Multipart: the body is multipart, made of the @Part parameters.
  */
 package com.bytedance.retrofit2.http;
 

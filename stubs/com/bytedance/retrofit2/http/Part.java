@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Part: one part of a @Multipart body (an okhttp3 MultipartBody.Part).
+ * Stand-in for the retrofit-style client's annotation @Part: one part of a @Multipart body (an okhttp3 MultipartBody.Part).
  */
 package com.bytedance.retrofit2.http;
 

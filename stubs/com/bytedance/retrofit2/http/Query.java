@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Query: one query parameter (left out when null).
+ * Stand-in for the retrofit-style client's annotation @Query: one query parameter (left out when null).
  */
 package com.bytedance.retrofit2.http;
 

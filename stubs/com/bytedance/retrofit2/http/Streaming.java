@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Streaming: the answer is read as a stream (a TypedInput).
+ * Stand-in for the retrofit-style client's annotation @Streaming: the answer is read as a stream (a TypedInput).
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit annotation @Url: the request's URL, absolute or relative to the base URL.
+ * Stand-in for the retrofit-style client's annotation @Url: the request's URL, absolute or relative to the base URL.
  */
 package com.bytedance.retrofit2.http;
 

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit interceptor (com.bytedance.retrofit2.intercept.Interceptor):
+ * Stand-in for the retrofit-style client's interceptor (com.bytedance.retrofit2.intercept.Interceptor):
  * sees each request before it is sent and may change it, then passes it on through the chain.
  */
 package com.bytedance.retrofit2.intercept;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit byte-array body (com.bytedance.retrofit2.mime.TypedByteArray):
+ * Stand-in for the retrofit-style client's byte-array body (com.bytedance.retrofit2.mime.TypedByteArray):
  * bytes held in memory, readable as an answer and writable as a request body.
  */
 package com.bytedance.retrofit2.mime;

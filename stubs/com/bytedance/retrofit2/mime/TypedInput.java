@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit input body (com.bytedance.retrofit2.mime.TypedInput): an
+ * Stand-in for the retrofit-style client's input body (com.bytedance.retrofit2.mime.TypedInput): an
  * answer's bytes with their MIME type.
  */
 package com.bytedance.retrofit2.mime;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the ByteDance retrofit output body (com.bytedance.retrofit2.mime.TypedOutput): a
+ * Stand-in for the retrofit-style client's output body (com.bytedance.retrofit2.mime.TypedOutput): a
  * request body that writes its bytes, with their MIME type.
  */
 package com.bytedance.retrofit2.mime;

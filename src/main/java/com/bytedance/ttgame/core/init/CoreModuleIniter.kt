@@ -36,7 +36,7 @@ import com.ss.android.common.applog.TeaAgent
 import com.ss.android.common.applog.TeaConfigBuilder
 import com.ss.android.common.util.d
 import com.ss.android.deviceregister.g
-import gsdk.impl.core.DEFAULT.HandlerRegistry
+import gsdk.impl.main.DEFAULT.TeaAgentAdapter
 import gsdk.impl.core.DEFAULT.NetworkInitializer
 import gsdk.impl.core.DEFAULT.SdkAppContext
 import gsdk.impl.core.DEFAULT.UrlConfigHolder
@@ -134,7 +134,7 @@ object CoreModuleIniter {
 
         // The holder is initialised before TTNetUtil gets a context whose addCommonParams reads
         // the holder's TeaAgent on each request.
-        BaseAppLogContextHolder.getInstance().init(HandlerRegistry())
+        BaseAppLogContextHolder.getInstance().init(TeaAgentAdapter())
         val operatorStr: String =
             (app.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).networkOperator
         TTNetUtil.init(app, operatorStr, sdkConfig)
