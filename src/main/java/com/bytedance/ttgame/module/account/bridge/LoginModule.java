@@ -18,7 +18,7 @@ import com.bytedance.ttgame.framework.gbridge.plugin.SdkLog;
 import com.bytedance.ttgame.framework.gbridge.utils.JsonMapper;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.module.account.bridge.mapper.GMUserInfoMapper;
-import com.bytedance.ttgame.module.account.bridge.utils.AccountErrorManager;
+import com.bytedance.ttgame.module.main.bridge.utils.AccountErrorManager;
 import com.bytedance.ttgame.rocketapi.DouYinAuthOptionalScope;
 import com.bytedance.ttgame.rocketapi.DouyinAuthResult;
 import com.bytedance.ttgame.rocketapi.IRocketCnApi;

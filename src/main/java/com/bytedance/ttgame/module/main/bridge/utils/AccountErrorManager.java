@@ -3,7 +3,7 @@ package com.bytedance.ttgame.module.main.bridge.utils;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.module.BaseModule;
 import com.bytedance.ttgame.rocketapi.account.AccountCodeResult;
-import com.bytedance.ttgame.rocketapi.account.CookieResult;
+import com.bytedance.ttgame.module.compliance.api.cookie.CookieResult;
 import com.bytedance.ttgame.rocketapi.account.DyRealNameInfo;
 import com.bytedance.ttgame.rocketapi.account.IndependentAccountResult;
 import com.bytedance.ttgame.rocketapi.account.PeerNetworkUserInfoResult;
