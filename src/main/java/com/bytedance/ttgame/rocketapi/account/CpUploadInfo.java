@@ -27,6 +27,7 @@ public class CpUploadInfo {
     public final String partyid;
     public final String partyname;
     public final String partyroleid;
+    public final String partyrolename;
     public final String friendlist;
     public final String ranking;
     public final String chapter;
@@ -63,6 +64,7 @@ public class CpUploadInfo {
         this.partyid = builder.partyid;
         this.partyname = builder.partyname;
         this.partyroleid = builder.partyroleid;
+        this.partyrolename = builder.partyrolename;
         this.friendlist = builder.friendlist;
         this.ranking = builder.ranking;
         this.chapter = builder.chapter;
@@ -100,6 +102,7 @@ public class CpUploadInfo {
         private String partyid;
         private String partyname;
         private String partyroleid;
+        private String partyrolename;
         private String friendlist;
         private String ranking;
         private String chapter;
@@ -200,6 +203,11 @@ public class CpUploadInfo {
 
         public Builder setPartyroleid(String partyroleid) {
             this.partyroleid = partyroleid;
+            return this;
+        }
+
+        public Builder setPartyrolename(String partyrolename) {
+            this.partyrolename = partyrolename;
             return this;
         }
 

@@ -226,7 +226,7 @@ public class UploadUserInfoModule implements BaseModule {
                     builder.setPartyroleid(info);
                     break;
                 case "partyrolename":
-                    builder.setPartyname(info);
+                    builder.setPartyrolename(info);
                     break;
                 case "friendlist":
                     builder.setFriendlist(info);
@@ -262,11 +262,11 @@ public class UploadUserInfoModule implements BaseModule {
             String info = cpInfo.optString(item);
             // optString yields "" for a missing key and the JSON text for an array value, so a
             // missing key, "" or "[]" all fall to the empty branch. Example: ["a","b"] becomes
-            // a","b, splits into a" and "b, then unquotes to a and b. An entry that itself holds a
+            // "a","b", splits into "a" and "b", then unquotes to a and b. An entry that itself holds a
             // comma is split into two entries.
             if(info != null && info.length() > 2){
-                // strip the leading [" and trailing "] of the array text, then split and unquote each entry
-                itemArray = info.substring(2, info.length()-2).split(",");
+                // strip the leading [ and trailing ] of the array text, then split and unquote each entry
+                itemArray = info.substring(1, info.length()-1).split(",");
                 if(itemArray != null){
                     for (int i = 0; i < itemArray.length; i++) {
                         itemArray[i] = itemArray[i].replaceAll("\"","");
