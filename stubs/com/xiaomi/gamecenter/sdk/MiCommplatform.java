@@ -3,7 +3,7 @@
  * sign-in and billing service. A plain stand-in with no game center app behind it: Init finishes at
  * once; miLogin signs in this device's test account (a uid made once and kept in
  * SharedPreferences) with a new session each time; miUniPay answers that the player cancelled, so
- * nothing is ever paid; miAppExit answers that the player confirmed leaving.
+ * nothing is ever paid; miAppExit answers that the player stayed (nobody confirms leaving here).
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -26,8 +26,8 @@ public class MiCommplatform {
     private static final String PREFS = "mi_gamecenter_account";
     private static final String KEY_UID = "uid";
 
-    /** The player confirmed leaving the game in the exit dialog. */
-    private static final int EXIT_CONFIRMED = 10001;
+    /** The exit dialog closed without the player confirming (10001 would confirm leaving). */
+    private static final int EXIT_STAYED = 10002;
     /** The player cancelled the purchase. */
     private static final int PAY_CANCELLED = -18004;
 
@@ -91,7 +91,7 @@ public class MiCommplatform {
     }
 
     public void miAppExit(Activity activity, OnExitListner listener) {
-        listener.onExit(EXIT_CONFIRMED);
+        listener.onExit(EXIT_STAYED);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import android.text.TextUtils;
+
 import com.bytedance.ttgame.base.GSDKError;
+import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
+import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.rocketapi.IRocketCnApi;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
 import com.bytedance.ttgame.rocketapi.callback.InitResult;
@@ -19,14 +24,20 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * The start command (README): with the server stand-in running, starts the app under Robolectric
  * from its manifest (the Application, the launcher, then the main activity it leads to), calls the
- * SDK's init as the game does, and prints what happens. Not a test: surefire runs it only when
- * named. -Dstart.log=true also prints the SDK's own log.
+ * SDK's init as the game does, and prints what happens. With -Dcalls=FILE it plays the game's
+ * side of the Unity bridge instead of calling init itself: each line of FILE (tunnel, call name,
+ * JSON parameters) goes to the bridge's entry, and every answer, callback and event the SDK sends
+ * back is printed ("[game]" and "[unity]" lines). Not a test: surefire runs it only when named.
+ * -Dstart.log=true also prints the SDK's own log.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -64,6 +75,11 @@ public class AppStart {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         say("main activity " + main.getClass().getName() + " created");
 
+        String calls = System.getProperty("calls");
+        if (calls != null && !calls.isEmpty()) {
+            playGameSide(Paths.get(calls));
+            return;
+        }
         final AtomicReference<String> outcome = new AtomicReference<>();
         RocketCn.getInstance().init(app, new InitCallback() {
             @Override
@@ -82,6 +98,30 @@ public class AppStart {
             Thread.sleep(50);
         }
         say(outcome.get() == null ? "init gave no answer in 30 s" : outcome.get());
+    }
+
+    private static void playGameSide(Path file) throws Exception {
+        for (String line : Files.readAllLines(file)) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            String[] parts = line.split("\\s+", 3);
+            String params = parts.length > 2 ? parts[2] : "{}";
+            System.out.println("[game] -> " + parts[0] + " " + parts[1] + " " + params);
+            System.out.println("[game] <- " + GBridgeManager.call(parts[0], parts[1], params));
+            long deadline = System.currentTimeMillis() + ("requestSDKInit".equals(parts[1]) ? 30_000 : 1_500);
+            while (System.currentTimeMillis() < deadline && !("requestSDKInit".equals(parts[1]) && sdkReady())) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(20);
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static boolean sdkReady() {
+        IRocketCnApi api = ModuleManager.INSTANCE.getService(IRocketCnApi.class);
+        return api != null && !TextUtils.isEmpty(api.getDeviceID(RuntimeEnvironment.getApplication()));
     }
 
     private static void say(String line) {
