@@ -152,13 +152,13 @@ public class GBridgeManager {
         return methods;
     }
 
-    /** Adds module's @GBridgeMethod methods to its tunnel. */
+    /** Adds module's @GBridgeMethod methods to its tunnel, whose own modules are made first. */
     public static void registerModule(IBridgeModule module) {
         if (module == null) {
             return;
         }
         String tunnel = module.getBridgeTunnel() == null ? "" : module.getBridgeTunnel();
-        Map<String, Target> methods = tunnels.computeIfAbsent(tunnel, key -> new ConcurrentHashMap<>());
+        Map<String, Target> methods = tunnel(tunnel);
         for (Method method : module.getClass().getMethods()) {
             GBridgeMethod annotation = method.getAnnotation(GBridgeMethod.class);
             if (annotation != null) {
