@@ -3,6 +3,7 @@ package com.bytedance.ttgame.module.account
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.os.AsyncTask
 import android.util.Pair
 
 import com.bytedance.ttgame.base.GSDKError
@@ -20,6 +21,8 @@ import com.bytedance.ttgame.module.account.api.ChannelUserInfo
 import com.bytedance.ttgame.module.account.toutiao.account.api.ITTCloudGameService
 import com.bytedance.ttgame.module.account.toutiao.account.api.UserSdkData
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
+import com.bytedance.ttgame.module.database.api.IDatabaseService
+import com.bytedance.ttgame.module.database.api.UserInfoData
 import com.bytedance.ttgame.rocketapi.account.BsdkUserInfoContext
 import com.bytedance.ttgame.rocketapi.account.ChainPermissionResult
 import com.bytedance.ttgame.rocketapi.account.CpUploadInfo
@@ -73,6 +76,9 @@ class AccountService : IAccountService {
         const val NO_CHANNEL_SUPPORT_MSG = "当前渠道不支持"
 
         const val CHANNEL_INIT_FAIL_MSG = "渠道初始化错误"
+
+        /** The guest's login type (LoginModule.guestLoginDomesticInterface). */
+        const val LOGIN_TYPE_GUEST = 1
 
         /**
          * A GSDKError from a channel result: a JSON result gives the message and the extra code and
@@ -233,12 +239,20 @@ class AccountService : IAccountService {
 
     override fun isCanAutoLoginNoUI(): Boolean = false
 
+    /**
+     * A login by type without the SDK's panel; the type is named smsCodeLength in the proxy. Only
+     * the guest (1) has a channel counterpart: the channel's login of this device's account.
+     */
     override fun loginNoUI(activity: Activity, smsCodeLength: Int, callback: IAccountCallback<UserInfoResult>) {
-        unsupportedLogin(callback)
+        if (smsCodeLength == LOGIN_TYPE_GUEST) {
+            channelLogin(activity, callback)
+        } else {
+            unsupportedLogin(callback)
+        }
     }
 
     override fun loginVistor(activity: Activity, callback: IAccountCallback<UserInfoResult>) {
-        unsupportedLogin(callback)
+        channelLogin(activity, callback)
     }
 
     override fun loginDouyin(activity: Activity, callback: IAccountCallback<UserInfoResult>) {
@@ -438,7 +452,33 @@ class AccountService : IAccountService {
         result.gsdkError = GSDKError(0, "success")
         result.data = userInfo
         setCurrentUser(result, data.sdkOpenId)
+        saveUserInfo(extraData, data)
         return result
+    }
+
+    /**
+     * Stores the user in the user_info table (its private fields encrypted by the DAO), where the
+     * newest login is the current user.
+     */
+    private fun saveUserInfo(extraData: ExtraData, data: UserSdkData) {
+        val userInfoData = UserInfoData().apply {
+            userId = extraData.userId
+            nickname = extraData.nickname
+            avatarUrl = extraData.avatarUrl
+            token = data.accessToken
+            isVerified = data.isVerified
+            userType = extraData.userType
+            isBound = extraData.isBound
+            loginTime = extraData.loginTime
+            sdkOpenId = data.sdkOpenId
+        }
+        AsyncTask.THREAD_POOL_EXECUTOR.execute {
+            try {
+                ModuleManager.getService(IDatabaseService::class.java)!!.userInfoDao.insertUserInfo(userInfoData)
+            } catch (e: Exception) {
+                Timber.tag(TAG).e(e, "user_info not stored")
+            }
+        }
     }
 
     /**

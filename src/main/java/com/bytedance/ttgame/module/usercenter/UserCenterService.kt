@@ -78,7 +78,7 @@ class UserCenterService : IUserCenterService {
         moduleApiMonitor.onApiExit("account:impl:DEFAULT", "com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService", "com.bytedance.ttgame.module.usercenter.UserCenterService", "releaseGuest", arrayOf("com.bytedance.ttgame.framework.module.callback.ICallback"), "void")
     }
 
-    override fun showAccountManagementView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult?>?): Int {
+    override fun showAccountManagementView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult>?): Int {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(activity, callback), this, changeQuickRedirect, false, "f014564477e0673235d14f00f482f785")
         if (proxyResult != null) {
             return proxyResult.result as Int
@@ -382,7 +382,7 @@ class UserCenterService : IUserCenterService {
         return getRealChannel()?.openUserCenter(activity, channelCallback) ?: -109800
     }
 
-    override fun showPhoneBindingView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult?>?): Int {
+    override fun showPhoneBindingView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult>?): Int {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(activity, callback), this, changeQuickRedirect, false, "051c17b8821831dfedbbc9e04189da32")
         if (proxyResult != null) {
             return proxyResult.result as Int
@@ -395,7 +395,7 @@ class UserCenterService : IUserCenterService {
         return result
     }
 
-    override fun showPhoneBindingView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult?>?, panelCallback: IPanelCallback?): Int {
+    override fun showPhoneBindingView(activity: Activity?, callback: IAccountCallback<IndependentAccountResult>?, panelCallback: IPanelCallback?): Int {
         val proxyResult = PatchProxy.proxy(arrayOf<Any?>(activity, callback, panelCallback), this, changeQuickRedirect, false, "5f23bb044885fb316198cd594bd5b82a")
         if (proxyResult != null) {
             return proxyResult.result as Int
@@ -491,7 +491,7 @@ class UserCenterService : IUserCenterService {
      * Forwards account-management results. Success keeps the channel's code and message as given,
      * while failure maps them through createGsdkError.
      */
-    private class AccountBindCallback(val callback: IAccountCallback<IndependentAccountResult?>?) : IChannelAccountBindCallback {
+    private class AccountBindCallback(val callback: IAccountCallback<IndependentAccountResult>?) : IChannelAccountBindCallback {
 
         override fun onSuccess(type: Int, code: Int, message: String) {
             if (PatchProxy.proxy(arrayOf<Any?>(type, code, message), this, changeQuickRedirect, false, "70b6b77b3bfc33cf368c568a1b61fe23") != null) {
@@ -526,7 +526,7 @@ class UserCenterService : IUserCenterService {
      * the account callback.
      */
     private class PhoneBindCallback(private val panelCallback: IPanelCallback?,
-                                    private val accountCallback: IAccountCallback<IndependentAccountResult?>?) : IChannelAccountBindCallback {
+                                    private val accountCallback: IAccountCallback<IndependentAccountResult>?) : IChannelAccountBindCallback {
         override fun onSuccess(type: Int, code: Int, message: String) {
             if (PatchProxy.proxy(arrayOf<Any?>(type, code, message), this, changeQuickRedirect, false, "bf9b471e2fca103dd57eaf6304c2d116") != null) {
                 return
@@ -649,6 +649,7 @@ class UserCenterService : IUserCenterService {
      * Resolved once, on first use. A null result is cached too, so if IAccountService is missing
      * at that moment, every later call sees no channel.
      */
+    @get:JvmName("lazyRealChannel")
     private val realChannel by lazy {
         RealChannelProvider.resolveChannel()
     }
