@@ -22,6 +22,11 @@ import java.util.List;
 import java.util.UUID;
 
 public class MiCommplatform {
+    /**
+     * The bill status miUniPay answers: cancelled, unless code among the tests sets it (0 = paid,
+     * -18003 = failed). Nothing in the program sets it.
+     */
+    public static volatile int payAnswer = -18004;
     private static final String TAG = "MiCommplatform";
     private static final String PREFS = "mi_gamecenter_account";
     private static final String KEY_UID = "uid";
@@ -86,6 +91,11 @@ public class MiCommplatform {
     }
 
     public void miUniPay(Activity activity, MiBuyInfo buyInfo, OnPayProcessListener listener) {
+        if (payAnswer != PAY_CANCELLED) {
+            Log.i(TAG, "pay cpOrderId=" + buyInfo.getCpOrderId() + " amount=" + buyInfo.getAmount() + ": answer " + payAnswer);
+            listener.finishPayProcess(payAnswer);
+            return;
+        }
         Log.i(TAG, "pay cpOrderId=" + buyInfo.getCpOrderId() + " amount=" + buyInfo.getAmount() + ": not paid");
         listener.finishPayProcess(PAY_CANCELLED);
     }

@@ -27,6 +27,11 @@ public class SdkConfig {
     public boolean openLaunchTrace;
     public transient JSONObject rawConfig;
 
+    /** True for the SDK's own channel, "bsdk" (a channel build names its own). */
+    public boolean isBsdkChannel() {
+        return "bsdk".equals(getChannelOp());
+    }
+
     public String getChannelOp() {
         return channelOp;
     }

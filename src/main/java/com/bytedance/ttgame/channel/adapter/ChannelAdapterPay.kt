@@ -94,14 +94,14 @@ open class ChannelAdapterPay : IChannelPay {
                     -18004 -> { //购买取消
                         Log.d(TAG, "xiaomi pay fail, code = $billStatusCode")
                         result.channelMsg = "取消购买"
-                        result.channelCode = -18004
+                        result.channelCode = ErrorCodeConstants.PAY.PAY_CANCEL_CODE
                         callback.onResult(1, result)
                     }
 
                     -18003 -> { //购买失败
                         Log.d(TAG, "xiaomi pay fail, code = $billStatusCode")
                         result.channelMsg = "购买失败"
-                        result.channelCode = ErrorCodeConstants.PAY.PAY_CANCEL_CODE
+                        result.channelCode = -18003
                         callback.onResult(1, result)
                     }
                     -18006 -> { //操作正在进行中，请等待

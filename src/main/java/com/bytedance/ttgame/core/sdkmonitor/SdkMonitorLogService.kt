@@ -41,6 +41,10 @@ class SdkMonitorLogService : ISdkMonitorLogService {
         write(TAG, "event $serviceName session=${session()} category=$category metric=$metric extra=$extra")
     }
 
+    override fun monitorStatusAndDuration(serviceName: String?, status: Int, duration: JSONObject?, logExtr: JSONObject?) {
+        write(TAG, "status $serviceName session=${session()} status=$status duration=$duration extra=$logExtr")
+    }
+
     override fun newModuleLogger(moduleName: String): IModuleLogger = ModuleLogger(moduleName)
 
     private fun session(): String? = try {

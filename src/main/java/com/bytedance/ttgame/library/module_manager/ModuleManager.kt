@@ -36,6 +36,7 @@ object ModuleManager {
         Row("core", "DEFAULT", "com.bytedance.ttgame.main.internal.INetService", "com.bytedance.ttgame.core.net.NetService"),
         Row("core", "DEFAULT", "com.bytedance.ttgame.main.internal.net.IRetrofitService", "com.bytedance.ttgame.core.net.RetrofitService"),
         Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.account.IAccountService", "com.bytedance.ttgame.module.account.AccountService"),
+        Row("pay", "DEFAULT", "com.bytedance.ttgame.module.pay.api.IPayService", "com.bytedance.ttgame.module.pay.PayService"),
         Row("account", "DEFAULT", "com.bytedance.ttgame.module.database.api.IDatabaseService", "com.bytedance.ttgame.module.database.DatabaseService"),
         Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.realname.ICertificateService", "com.bytedance.ttgame.module.realname.CertificateService"),
         Row("account", "DEFAULT", "com.bytedance.ttgame.rocketapi.realname.IRealNameService", "com.bytedance.ttgame.module.realname.RealNameService"),

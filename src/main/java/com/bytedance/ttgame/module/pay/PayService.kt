@@ -13,7 +13,15 @@ import com.bytedance.ttgame.base.GSDKError
 import com.bytedance.ttgame.channel.dao.ChannelDbManager
 import com.bytedance.ttgame.channel.dao.NotifyOrderInfoData
 import com.bytedance.ttgame.channel.event.PayAppLogEventUtils
-import com.bytedance.ttgame.channel.event.PayLogEventUtils
+import com.bytedance.ttgame.channel.event.payCall
+import com.bytedance.ttgame.channel.event.payCreateOrder
+import com.bytedance.ttgame.channel.event.payCreateOrderFail
+import com.bytedance.ttgame.channel.event.payFailed
+import com.bytedance.ttgame.channel.event.payStart
+import com.bytedance.ttgame.channel.event.payStartCreateOrder
+import com.bytedance.ttgame.channel.event.paySuccess
+import com.bytedance.ttgame.channel.event.simulatorCall
+import com.bytedance.ttgame.channel.event.simulatorResult
 import com.bytedance.ttgame.channel.pay.ActivityGoodsDataSource
 import com.bytedance.ttgame.channel.pay.NoticeServer
 import com.bytedance.ttgame.channel.pay.OrderDataSource
@@ -235,7 +243,7 @@ class PayService : IPayService {
                 noticeServer.noticeServer(
                     channelAdapterPay?.noticeServerUrl(),
                     params,
-                    object : ICallback {
+                    object : ICallback<Any?> {
 
                         override fun onFailed(obj: Any?) {
                             val response = obj as NoticeServerResponse?
@@ -375,7 +383,7 @@ class PayService : IPayService {
                 val eventJson = JSONObject()
                 eventJson.put("exist_unfinished", "1")
                 eventJson.put("purchase_id", mPurchaseId)
-                PayLogEventUtils.payCall(payInfo!!, eventJson)
+                payCall(payInfo!!, eventJson)
 
                 context = "pay:impl:DEFAULT"
                 typeString = IPayService::class.java.canonicalName
@@ -397,7 +405,7 @@ class PayService : IPayService {
             val eventJson = JSONObject()
             eventJson.put("exist_unfinished", "0")
             eventJson.put("purchase_id", mPurchaseId)
-            PayLogEventUtils.payCall(payInfo!!, eventJson)
+            payCall(payInfo!!, eventJson)
             Timber.tag(PAY_TAG).i("begin to pay, params: %s", Gson().toJson(payInfo))
             mLastPayMillis = System.currentTimeMillis()
 
@@ -408,7 +416,7 @@ class PayService : IPayService {
             // callback directly.
             mCallbackWrapper = RocketPayCallbackWrapper(callback)
         } else {
-            PayLogEventUtils.payCall(payInfo!!)
+            payCall(payInfo!!)
         }
 
         // Set on every path, but only the Bsdk path checks it and clears it from its create-order
@@ -416,7 +424,7 @@ class PayService : IPayService {
         mIsPaying = true // CreateOrder标记位
         val eventJson = JSONObject()
         eventJson.put("purchase_id", mPurchaseId)
-        PayLogEventUtils.payStartCreateOrder(payInfo, eventJson)
+        payStartCreateOrder(payInfo, eventJson)
         val orderDataSource = OrderDataSource()
         val channel: String =
             ModuleManager.getService(ICoreInternalService::class.java)!!.sdkConfig.channel
@@ -434,7 +442,7 @@ class PayService : IPayService {
 
             // 判断支付的时候是否需要检测模拟器
             Timber.tag("gsdk").e("start check isEmulator, " + System.currentTimeMillis())
-            PayLogEventUtils.simulatorCall()
+            simulatorCall()
             val startTime = System.currentTimeMillis()
             val simulatorParams = JSONObject()
             val passEmulatorValue =
@@ -461,7 +469,7 @@ class PayService : IPayService {
             // check answers. A detected emulator turns the qrcode flag on; a failed check creates
             // the order with it off.
             if (!passEmulator) {
-                RocketCn.getInstance().isEmulator(object : IEmulatorCallback {
+                RocketCn.getInstance().isEmulator(object : IEmulatorCallback<Boolean> {
                     override fun onSuccess(result: Boolean, emulatorType: String) {
                         Timber.tag("gsdk")
                             .w("check isEmulator onSuccess: " + result + ", " + System.currentTimeMillis())
@@ -496,7 +504,7 @@ class PayService : IPayService {
                             "duration_simulator",
                             endTime - startTime
                         )
-                        PayLogEventUtils.simulatorResult(simulatorParams)
+                        simulatorResult(simulatorParams)
                     }
 
                     override fun onFailed(error: GSDKError) {
@@ -526,7 +534,7 @@ class PayService : IPayService {
                             "error_msg",
                             error.message
                         )
-                        PayLogEventUtils.simulatorResult(simulatorParams)
+                        simulatorResult(simulatorParams)
                     }
                 })
             } else {
@@ -541,7 +549,7 @@ class PayService : IPayService {
                 )
             }
         } else {
-            orderDataSource.createOrder(activity, orderParams, object : ICallback {
+            orderDataSource.createOrder(activity, orderParams, object : ICallback<Any?> {
 
                 override fun onFailed(obj: Any?) {
                     val response = obj as OrderResponse?
@@ -564,7 +572,7 @@ class PayService : IPayService {
                         callback!!.onFailed(payResult)
                         return
                     }
-                    PayLogEventUtils.payCreateOrder(payInfo!!, JSONObject())
+                    payCreateOrder(payInfo!!, JSONObject())
                     Timber.tag("gsdk_pay").d("create order success")
 
                     // The duration is uptime in milliseconds from launching the channel pay to its
@@ -655,7 +663,7 @@ class PayService : IPayService {
                         createFailJson.put("error_msg", response.msg)
                     } catch (e: JSONException) {
                     }
-                    PayLogEventUtils.payCreateOrderFail(payInfo!!, createFailJson)
+                    payCreateOrderFail(payInfo!!, createFailJson)
                 }
             })
         }
@@ -703,7 +711,7 @@ class PayService : IPayService {
         return mTTCloudGamePayService?.isCloudRuntime() == true
     }
 
-    private inner class CreateOrderCallback(private val sessionId: String, private val rocketPayInfo: RocketPayInfo, private var activity: Activity?) : ICallback {
+    private inner class CreateOrderCallback(private val sessionId: String, private val rocketPayInfo: RocketPayInfo, private var activity: Activity?) : ICallback<Any?> {
 
         override fun onFailed(obj: Any?) {
             val response = obj as OrderResponse?
@@ -758,7 +766,7 @@ class PayService : IPayService {
                 } catch (e: JSONException) {
                 }
 
-                PayLogEventUtils.payCreateOrderFail(rocketPayInfo, createFailJson)
+                payCreateOrderFail(rocketPayInfo, createFailJson)
                 val result = RocketPayResult()
                 result.gsdkError = PayInnerTools.convertOrderError(-40001, "local shark block")
                 result.gameOrderId = orderNo
@@ -774,7 +782,7 @@ class PayService : IPayService {
                 val eventJson = JSONObject()
                 eventJson.put("order_id", orderNo)
                 eventJson.put("purchase_id", mPurchaseId)
-                PayLogEventUtils.payCreateOrder(rocketPayInfo, eventJson)
+                payCreateOrder(rocketPayInfo, eventJson)
             } catch (exception: JSONException) {
                 Timber.tag(PAY_TAG).e(exception.localizedMessage)
             }
@@ -836,7 +844,7 @@ class PayService : IPayService {
                                 if (isPaySuccess) {
                                     eventJson.put("real_pay_amount", totalAmount)
                                     eventJson.put("real_pay_currency", currency)
-                                    PayLogEventUtils.paySuccess(
+                                    paySuccess(
                                         rocketPayInfo,
                                         eventJson
                                     )
@@ -848,7 +856,7 @@ class PayService : IPayService {
                                 } else {
                                     eventJson.put("error_code", code)
                                     eventJson.put("error_msg", msg)
-                                    PayLogEventUtils.payFailed(
+                                    payFailed(
                                         rocketPayInfo,
                                         eventJson
                                     )
@@ -969,7 +977,7 @@ class PayService : IPayService {
                     e.printStackTrace()
                 }
 
-                PayLogEventUtils.payCreateOrderFail(rocketPayInfo, createFailJson)
+                payCreateOrderFail(rocketPayInfo, createFailJson)
             }
 
             // 当前支付结束
@@ -1034,7 +1042,7 @@ class PayService : IPayService {
             val eventJson = JSONObject()
             eventJson.put("order_id", orderNo)
             eventJson.put("purchase_id", mPurchaseId)
-            PayLogEventUtils.payStart(rocketPayInfo, eventJson)
+            payStart(rocketPayInfo!!, eventJson)
         } catch (exception: JSONException) {
             Timber.tag(PAY_TAG).e(exception.localizedMessage)
         }
@@ -1053,7 +1061,7 @@ class PayService : IPayService {
             eventJson.put("real_pay_amount", payInfo.realAmount)
             eventJson.put("real_pay_currency", payInfo.currency)
             eventJson.put("purchase_id", mPurchaseId)
-            PayLogEventUtils.paySuccess(rocketPayInfo, eventJson)
+            paySuccess(rocketPayInfo!!, eventJson)
         } catch (exception: JSONException) {
             Timber.tag(PAY_TAG).e(exception.localizedMessage)
         }
@@ -1070,7 +1078,7 @@ class PayService : IPayService {
             eventJson.put("error_code", payInfo.channelCode.toString())
             eventJson.put("error_msg", payInfo.channelMsg)
             eventJson.put("purchase_id", mPurchaseId)
-            PayLogEventUtils.payFailed(rocketPayInfo, eventJson)
+            payFailed(rocketPayInfo!!, eventJson)
         } catch (exception: JSONException) {
             Timber.tag(PAY_TAG).e(exception.localizedMessage)
         }
@@ -1081,7 +1089,7 @@ class PayService : IPayService {
         sendCjPayLog("onPayEvent:$action,$params")
         val data = JSONObject()
         try {
-            if (paramMap != null) {
+            if (params != null) {
                 for ((key, value) in params) {
                     data.put(key, value)
                 }
@@ -1131,7 +1139,7 @@ class PayService : IPayService {
     }
 
     private inner class GoodsQueryCallback(private val callback:IPayCallback<RocketGoods?>?) :
-        ICallback {
+        ICallback<Any?> {
         override fun onFailed(obj: Any?) {
             val result = (obj as RocketGoods?)
             notifyGoodsFailed(result)

@@ -28,5 +28,7 @@ public interface ISdkMonitorLogService extends IModuleApi {
 
     void monitorEvent(String serviceName, JSONObject category, JSONObject metric, JSONObject extra);
 
+    void monitorStatusAndDuration(String serviceName, int status, JSONObject duration, JSONObject logExtr);
+
     IModuleLogger newModuleLogger(String moduleName);
 }
