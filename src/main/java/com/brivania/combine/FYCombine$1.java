@@ -151,7 +151,7 @@ class FYCombine$1 implements FYCombine.FYCombineContainerCallback {
 
                         Map extraMap = new HashMap<String, Object>();
                         extraMap.put("code", "2");
-                        extraMap.put("meassage", "combine登录取消");
+                        extraMap.put("message", "combine登录取消");
                         info.setExtra(FYJSONUtils.jsonObjectToJSON(new JSONObject(extraMap)));
 
                         info.setLevel("1");
@@ -162,7 +162,7 @@ class FYCombine$1 implements FYCombine.FYCombineContainerCallback {
 
                         Map extraMap = new HashMap<String, Object>();
                         extraMap.put("code", "0");
-                        extraMap.put("meassage", "combine登录失败");
+                        extraMap.put("message", "combine登录失败");
                         extraMap.put("extraMessage" , FYStringUtils.clearNull(responseBody));
                         info.setExtra(FYJSONUtils.jsonObjectToJSON(new JSONObject(extraMap)));
 

@@ -148,7 +148,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol{
         mCpOrderId = payInfo.getGameOrderId();
         // The amount is parsed as an int and divided by 100 using integer division, so "600" and
         // "650" both give 6. A non-numeric amount throws here, before the try block.
-        int price =  Integer.valueOf(payInfo.getPayAmount()) / 100;//单位元，整數
+        int price =  Math.round(Integer.valueOf(payInfo.getPayAmount()) / 100f);//单位元，整數
 
         String notify_url = (String)response.getDataValue("notify_url");
         JSONObject data = (JSONObject) response.getDataValue("data");
@@ -180,7 +180,7 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol{
                         case -12:
                         case -18004:
                             FYCombineResponse response1 = new FYCombineResponse();
-                            response1.setStatus(11004);
+                            response1.setStatus(11003);
                             response1.setDataValue("order_id", mOrderId);
                             response1.setDataValue("game_order_id", mCpOrderId);
                             response1.setDataValue("cp_order_id", mCpOrderId);
