@@ -17,11 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 public class CombineLoginTest {
     /**
      * Init answers status 0; the Xiaomi login is checked on the combine server, and the game gets
-     * the channel's uid and token with the server's open_id, which becomes the signed-in user.
+     * the channel's uid and token with the server's open_id, which becomes the signed-in user. Both
+     * results are traced to the log service.
      */
     @Test
     public void initThenLoginCheckedOnTheServer() throws Exception {
-        SdkServer.start();
+        SdkServer server = SdkServer.start();
         try {
             CombineGame game = CombineGame.init();
             assertEquals(0, game.answers.get("init").getStatus());
@@ -37,6 +38,11 @@ public class CombineLoginTest {
             JSONObject event = new JSONObject(game.eventJson.get("FYCombineLoginCallback"));
             assertEquals(openId, event.getJSONObject("data").getString("open_id"));
             assertTrue(login.getDataValue("uuid") == null);
+
+            // init and login are traced (10004, 10003) to the Aliyun log store, the login with the open id
+            game.settle(500);
+            String traces = String.valueOf(server.traces("combine_trace"));
+            assertTrue(traces, traces.contains("\"id\":\"10004\"") && traces.contains("\"open_id\":\"" + openId + "\""));
         } finally {
             SdkServer.stop();
         }

@@ -3,7 +3,7 @@ package com.brivania.core.trace;
 import com.brivania.core.utils.FYLog;
 
 /**
- * Reports trace events to the log service.
+ * Reports trace events to the Aliyun log service.
  */
 public class FYLogTrace {
     private static FYLogTrace instance;
@@ -17,5 +17,6 @@ public class FYLogTrace {
 
     public void report(FYLogTraceInfo info) {
         FYLog.d("trace " + info.toMap());
+        FYAliyunLogService.getInstance().send(info.toMap());
     }
 }
