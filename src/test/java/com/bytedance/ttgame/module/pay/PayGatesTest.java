@@ -2,7 +2,6 @@ package com.bytedance.ttgame.module.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
 
@@ -38,11 +37,13 @@ public class PayGatesTest {
             assertEquals(-390009, first.failure.gsdkError.getCode());
             assertEquals(0, inFlight.answers);
 
-            assumeTrue(System.currentTimeMillis() - start < 900);
             PayWaiter throttled = new PayWaiter();
-            RocketCn.getInstance().pay(activity, PayWaiter.product(openId), throttled);
-            throttled.await(1);
-            assertEquals(0, throttled.answers);
+            if (System.currentTimeMillis() - start < 900) {
+                // Only while the first pay's second still runs; a slower machine checks the rest.
+                RocketCn.getInstance().pay(activity, PayWaiter.product(openId), throttled);
+                throttled.await(1);
+                assertEquals(0, throttled.answers);
+            }
 
             Thread.sleep(Math.max(0, 1100 - (System.currentTimeMillis() - start)));
             PayWaiter later = new PayWaiter();
