@@ -44,19 +44,19 @@ public class CombineStart implements FYCombine.FYCombineCallback, FYCombine.FYCo
             FYCombine combine = FYCombine.getInstance();
             combine.setEventListener(this);
             combine.init(game, new FYCombineInitInfo(), this);
-            await("FYCombineInitCallback");
+            await("FYCombineInitCallback", 10);
             combine.login();
-            await("FYCombineLoginCallback");
+            await("FYCombineLoginCallback", 10);
             FYCombinePayInfo pay = new FYCombinePayInfo();
             pay.setPlayerId("role-1");
             pay.setGameOrderId("game-order-1");
             pay.setPayAmount("600");
             pay.setGoodsName("60 gems");
             combine.pay(pay);
-            await("FYCombinePayCallback");
+            await("FYCombinePayCallback", 10);
             combine.exitGame();
             // The Xiaomi stand-in's exit dialog answers that the player stayed: no exit event.
-            await("FYCombineExitGameCallback");
+            await("FYCombineExitGameCallback", 2);
         } finally {
             SdkServer.stop();
         }
@@ -68,14 +68,14 @@ public class CombineStart implements FYCombine.FYCombineCallback, FYCombine.FYCo
         events.add(event);
     }
 
-    private void await(String event) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10000;
+    private void await(String event, int seconds) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + seconds * 1000L;
         while (!events.contains(event) && System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
         if (!events.contains(event)) {
-            say("no " + event + " in 10 s");
+            say("no " + event + " in " + seconds + " s");
         }
     }
 
