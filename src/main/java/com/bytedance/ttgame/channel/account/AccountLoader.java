@@ -1,5 +1,6 @@
 package com.bytedance.ttgame.channel.account;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,7 +13,11 @@ import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.IGameSdkConfigService;
 import com.bytedance.ttgame.main.internal.IMainInternalService;
 import com.bytedance.ttgame.module.account.toutiao.account.api.UserSdkData;
+import com.bytedance.ttgame.rocketapi.account.ExtraData;
+import com.bytedance.ttgame.rocketapi.account.IAccountCallback;
 import com.bytedance.ttgame.rocketapi.account.LatestUserInfo;
+import com.bytedance.ttgame.rocketapi.account.UserInfo;
+import com.bytedance.ttgame.rocketapi.account.UserInfoResult;
 import com.bytedance.ttgame.sdk.module.core.internal.ChannelConstants;
 import com.google.gson.Gson;
 
@@ -37,6 +42,8 @@ public class AccountLoader {
     public static final String TAG = "account_service";
     /** Path of the fusion login under the SDK server (ChannelConstants.GSDK_SERVER_URL). */
     public static final String CHANNEL_LOGIN_PATH = "gsdk/account/channel_login";
+    /** Path of the real-name verify (name and id number) under the SDK server. */
+    public static final String REAL_NAME_VERIFY_PATH = "gsdk/account/real_name_verify";
     /** Code of every failed SDK login request; the server's or the network's own code goes in extraErrorCode. */
     public static final int LOGIN_REQUEST_FAIL = -103001;
 
@@ -107,6 +114,75 @@ public class AccountLoader {
                         callback.onSuccess(result);
                     } else {
                         callback.onFailed(failure, false);
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * Verifies the current user's real name with the SDK server. On success the user is verified
+     * (SDK config, latest login info) and the result carries the age and the anti-addiction tips;
+     * the server's refusal comes back as the error. The callback runs on the main thread.
+     */
+    public void realNameVerify(Activity activity, String realName, String identityNumber,
+                               final IAccountCallback<UserInfoResult> callback) {
+        final IGameSdkConfigService configService = ModuleManager.INSTANCE.getService(IGameSdkConfigService.class);
+        FormBody body = new FormBody.Builder()
+                .add("access_token", orEmpty(configService.getAccessToken()))
+                .add("real_name", orEmpty(realName))
+                .add("identity_number", orEmpty(identityNumber))
+                .build();
+        Request request = new Request.Builder()
+                .url(ChannelConstants.GSDK_SERVER_URL + REAL_NAME_VERIFY_PATH)
+                .post(body)
+                .build();
+        final Handler mainHandler = new Handler(Looper.getMainLooper());
+        sClient.newCall(request).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                LoginLogger.e(TAG, "real name verify request failed: " + e);
+                UserInfoResult result = new UserInfoResult();
+                result.gsdkError = new GSDKError(LOGIN_REQUEST_FAIL, "Network Error.", -1, String.valueOf(e.getMessage()));
+                mainHandler.post(() -> callback.onFailed(result));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                UserInfoResult result = new UserInfoResult();
+                boolean verified = false;
+                try (ResponseBody responseBody = response.body()) {
+                    JSONObject json = new JSONObject(responseBody == null ? "" : responseBody.string());
+                    int code = json.optInt("code", -1);
+                    JSONObject data = json.optJSONObject("data");
+                    if (code == 0 && data != null) {
+                        ExtraData extraData = new ExtraData();
+                        extraData.setVerified(true);
+                        extraData.setAge(data.optInt("age"));
+                        extraData.setAnti_addiction_tips(data.optString("anti_addiction_tips"));
+                        UserInfo userInfo = new UserInfo();
+                        userInfo.setToken(configService.getAccessToken());
+                        userInfo.setExtraData(extraData);
+                        result.data = userInfo;
+                        result.gsdkError = new GSDKError(0, "success");
+                        verified = true;
+                    } else {
+                        result.gsdkError = new GSDKError(code, json.optString("message", ""));
+                    }
+                } catch (Exception e) {
+                    result.gsdkError = new GSDKError(LOGIN_REQUEST_FAIL, "Network Error.", response.code(), String.valueOf(e.getMessage()));
+                }
+                final boolean success = verified;
+                mainHandler.post(() -> {
+                    if (success) {
+                        configService.setsIsVerify(true);
+                        LatestUserInfo latest = LatestLoginInfoManager.getLatestUserInfo();
+                        if (latest != null && latest.gameUserInfo != null) {
+                            latest.gameUserInfo.setVerified(true);
+                        }
+                        callback.onSuccess(result);
+                    } else {
+                        callback.onFailed(result);
                     }
                 });
             }
