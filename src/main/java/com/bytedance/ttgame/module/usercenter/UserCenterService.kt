@@ -322,9 +322,9 @@ class UserCenterService : IUserCenterService {
                                         sendLogoutResult(result)
                                     }
 
-                                    // A successful logout is reported with a null result, not the
-                                    // logout result.
-                                    callback?.onSuccess(null)
+                                    // The logout result goes on marked as a logout (8), as the bsdk
+                                    // path marks it, so the caller can route it.
+                                    callback?.onSuccess((result ?: UserInfoResult()).apply { operationType = 8 })
                                 }
 
                                 override fun onFailed(result: UserInfoResult?) {
@@ -345,7 +345,7 @@ class UserCenterService : IUserCenterService {
                                             result.gsdkError == null || result.gsdkError.code != -103001) {
                                         callback?.onFailed(result)
                                     } else {
-                                        callback?.onSuccess(null)
+                                        callback?.onSuccess(result.apply { operationType = 8 })
                                     }
                                 }
 
@@ -363,6 +363,7 @@ class UserCenterService : IUserCenterService {
                         extraData.age = jsonObject.optInt("age")
                         extraData.anti_addiction_tips = jsonObject.optString("anti_addiction_tips")
                         result.data.extraData = extraData
+                        result.operationType = 7
 
                         callback?.onSuccess(result)
                     }
