@@ -37,7 +37,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * side of the Unity bridge instead of calling init itself: each line of FILE (tunnel, call name,
  * JSON parameters) goes to the bridge's entry, and every answer, callback and event the SDK sends
  * back is printed ("[game]" and "[unity]" lines). Not a test: surefire runs it only when named.
- * -Dstart.log=true also prints the SDK's own log.
+ * -Dstart.log=true also prints the SDK's own log. -Dhost=NAME then plays the part of the game's
+ * Java side and of the device that com.elderex.nvwa.host.NAMEHost holds (after init or the calls).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -78,8 +79,22 @@ public class AppStart {
         String calls = System.getProperty("calls");
         if (calls != null && !calls.isEmpty()) {
             playGameSide(Paths.get(calls));
-            return;
+        } else {
+            init(app);
         }
+        String host = System.getProperty("host");
+        if (host != null && !host.isEmpty()) {
+            say("host part " + host);
+            ((Host) Class.forName("com.elderex.nvwa.host." + host + "Host").getDeclaredConstructor().newInstance()).play(main);
+        }
+    }
+
+    /** The game's Java side and the device around the app, played after init by -Dhost=NAME. */
+    public interface Host {
+        void play(Activity main) throws Exception;
+    }
+
+    private static void init(Application app) throws Exception {
         final AtomicReference<String> outcome = new AtomicReference<>();
         RocketCn.getInstance().init(app, new InitCallback() {
             @Override
@@ -124,7 +139,17 @@ public class AppStart {
         return api != null && !TextUtils.isEmpty(api.getDeviceID(RuntimeEnvironment.getApplication()));
     }
 
-    private static void say(String line) {
+    /** Runs the main looper until the condition holds or the seconds pass. */
+    public static boolean idleUntil(java.util.function.BooleanSupplier condition, long seconds) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + seconds * 1000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        return condition.getAsBoolean();
+    }
+
+    public static void say(String line) {
         System.out.println("[start] " + line);
     }
 }
