@@ -49,6 +49,8 @@ public class QueryGoodsTest {
             assertNotNull(answer[0]);
             assertEquals(0, answer[0].gsdkError.getCode());
             assertNotNull(answer[0].rocketGoods);
+            assertEquals(1, answer[0].rocketGoods.goods.size());
+            assertEquals("gem_60", answer[0].rocketGoods.goods.get(0).productId);
         } finally {
             SdkServer.stop();
         }
