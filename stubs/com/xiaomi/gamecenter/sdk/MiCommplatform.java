@@ -3,7 +3,8 @@
  * sign-in and billing service. A plain stand-in with no game center app behind it: Init finishes at
  * once; miLogin signs in this device's test account (a uid made once and kept in
  * SharedPreferences) with a new session each time; miUniPay answers that the player cancelled, so
- * nothing is ever paid; miAppExit answers that the player stayed (nobody confirms leaving here).
+ * nothing is ever paid; miAppExit answers that the player stayed (nobody confirms leaving here),
+ * unless the caller's side sets exitAnswer to 10001 (the player confirms leaving).
  */
 package com.xiaomi.gamecenter.sdk;
 
@@ -27,12 +28,16 @@ public class MiCommplatform {
      * -18003 = failed). Nothing in the program sets it.
      */
     public static volatile int payAnswer = -18004;
+    /**
+     * The code the exit dialog answers: the player stays (10002), unless the game's side sets 10001
+     * (the player confirms leaving). RealChannel ends the process on 10001, so only the combine
+     * example and tests, whose container doesn't, set it.
+     */
+    public static volatile int exitAnswer = 10002;
     private static final String TAG = "MiCommplatform";
     private static final String PREFS = "mi_gamecenter_account";
     private static final String KEY_UID = "uid";
 
-    /** The exit dialog closed without the player confirming (10001 would confirm leaving). */
-    private static final int EXIT_STAYED = 10002;
     /** The player cancelled the purchase. */
     private static final int PAY_CANCELLED = -18004;
 
@@ -101,7 +106,8 @@ public class MiCommplatform {
     }
 
     public void miAppExit(Activity activity, OnExitListner listener) {
-        listener.onExit(EXIT_STAYED);
+        Log.i(TAG, "exit: answer " + exitAnswer);
+        listener.onExit(exitAnswer);
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import java.util.Arrays;
 import java.util.Collections;
 
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -14,11 +16,11 @@ import org.robolectric.RobolectricTestRunner;
 public class CombineOtherJobsTest {
     /**
      * Xiaomi has no local products: the query answers -1. Pause, setting and collect info do
-     * nothing on Xiaomi, and exit answers only when the player confirms leaving (the stand-in's
-     * player stays), so those send no event.
+     * nothing on Xiaomi, so they send no event. Exit answers only when the player confirms leaving
+     * (10001): a player who stays gets no event, one who leaves the exit event with status 0.
      */
     @Test
-    public void queryLocalProductsAndTheSilentJobs() throws Exception {
+    public void queryLocalProductsTheSilentJobsAndExit() throws Exception {
         CombineGame game = CombineGame.init();
         FYCombine.getInstance().queryLocalProducts(Arrays.asList("gems_60"));
         game.await("FYCombineQueryLocalProductsCallback");
@@ -32,5 +34,15 @@ public class CombineOtherJobsTest {
         assertNull(game.answers.get("pause"));
         assertNull(game.answers.get("exit"));
         assertEquals(2, game.events.size());
+
+        MiCommplatform.exitAnswer = 10001;
+        try {
+            FYCombine.getInstance().exitGame();
+            game.await("FYCombineExitGameCallback");
+        } finally {
+            MiCommplatform.exitAnswer = 10002;
+        }
+        assertEquals(0, game.answers.get("exit").getStatus());
+        assertEquals(3, game.events.size());
     }
 }

@@ -9,6 +9,7 @@ import com.brivania.combine.model.FYCombineInitInfo;
 import com.brivania.combine.model.FYCombinePayInfo;
 import com.brivania.combine.model.FYCombineResponse;
 import com.elderex.nvwa.server.SdkServer;
+import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,7 +24,8 @@ import java.util.concurrent.TimeUnit;
 
 /**
  * The combine SDK (com.brivania) from the game's side: starts FYCombineSplashActivity, then calls
- * init, login, pay and exit through FYCombine and prints each callback event. Not a test: run it
+ * init, login, pay, pause, setting, collect info and exit (the player confirms leaving) through
+ * FYCombine and prints each callback event. Not a test: run it
  * with mvn -B -ntp -q test -Dtest=CombineStart
  */
 @RunWith(RobolectricTestRunner.class)
@@ -54,10 +56,19 @@ public class CombineStart implements FYCombine.FYCombineCallback, FYCombine.FYCo
             pay.setGoodsName("60 gems");
             combine.pay(pay);
             await("FYCombinePayCallback", 10);
+            // Xiaomi's container does nothing for pause, setting and collect info: no event follows.
+            combine.pause();
+            combine.setting(true);
+            combine.collectInfo(java.util.Collections.singletonMap("role_id", "role-1"));
+            int before = events.size();
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            say("pause, setting, collect info: " + (events.size() - before) + " events");
+            // The player confirms leaving in Xiaomi's exit dialog.
+            MiCommplatform.exitAnswer = 10001;
             combine.exitGame();
-            // The Xiaomi stand-in's exit dialog answers that the player stayed: no exit event.
-            await("FYCombineExitGameCallback", 2);
+            await("FYCombineExitGameCallback", 5);
         } finally {
+            MiCommplatform.exitAnswer = 10002;
             SdkServer.stop();
         }
     }
