@@ -23,12 +23,19 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import androidx.room.Room;
+
+import com.bytedance.ttgame.module.database.SdkDatabase;
+
+import org.robolectric.RuntimeEnvironment;
+
+import gsdk.impl.account.DEFAULT.DaoSession;
 import gsdk.impl.account.DEFAULT.SdkDbManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginModuleStoredUserTest {
     @Test
-    public void theLoggedInUserIsStoredEncryptedAndReadBackDecrypted() throws Exception {
+    public void theLoggedInUserIsStoredEncryptedReadBackDecryptedAndSurvivesARestart() throws Exception {
         SdkServer.start();
         try {
             Robolectric.buildActivity(GameMainActivity.class).setup();
@@ -53,6 +60,18 @@ public class LoginModuleStoredUserTest {
             UserInfoData stored = offMain(() -> SdkDbManager.Companion.getInstance().getDaoSession().loadUserInfoDao().getHistoryAccountByThread()).get(0);
             assertTrue(stored.encrypted);
             assertNotEquals(token, stored.token);
+
+            // A restart: the database is closed and opened again from its file, as a new process
+            // opens it; the row is still there.
+            SdkDbManager.Companion.getInstance().getSdkDatabase().close();
+            SdkDatabase reopened = Room.databaseBuilder(RuntimeEnvironment.getApplication(), SdkDatabase.class, SdkDatabase.DB_NAME).build();
+            try {
+                UserInfoData again = offMain(() -> new DaoSession(reopened).loadUserInfoDao().getHistoryAccountByThread()).get(0);
+                assertEquals(stored.userId, again.userId);
+                assertEquals(stored.token, again.token);
+            } finally {
+                reopened.close();
+            }
         } finally {
             SdkServer.stop();
         }
