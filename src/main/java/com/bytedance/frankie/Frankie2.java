@@ -240,7 +240,7 @@ public class Frankie2 implements RemotePatchFetcher.FetchCallback, SafeHandler.M
                                 if (fetchInfos != null) {
                                     for (PatchInfo patchInfo : fetchInfos) {
                                         if (patchInfo.getMd5().equals(patch.getMd5())) {
-                                            patchInfo.setOnlySo(true);
+                                            patchInfo.setOnlySo(patch.isOnlySo());
                                             patchInfo.setPatchedClasses(patch.getPatchedClasses());
                                         }
                                     }

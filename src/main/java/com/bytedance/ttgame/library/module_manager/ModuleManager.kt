@@ -92,13 +92,21 @@ object ModuleManager {
 
     fun getComponent(id: String): Component? = getAllComponents().firstOrNull { it.name == id }
 
+    /** Each packaged implementation with its component's version from gsdk.json ("" when unknown). */
     fun getAllComponents(): List<Component> = rows.groupBy { it.component }.map { (name, list) ->
         val impls = LinkedHashMap<String, ImplModule>()
-        list.filter { isPackaged(it.impl) }.forEach { impls[it.flavor] = ImplModule(it.flavor, name, "") }
+        val version = context?.let { componentVersions(it).getComponentVersion(name) } ?: ""
+        list.filter { isPackaged(it.impl) }.forEach { impls[it.flavor] = ImplModule(it.flavor, name, version) }
         Component(name, impls, LinkedHashMap())
     }
 
     fun getAllLibraries(): List<Library> = emptyList()
+
+    @Volatile
+    private var componentInfo: gsdk.impl.main.DEFAULT.ComponentInfoManager? = null
+
+    private fun componentVersions(context: Context): gsdk.impl.main.DEFAULT.ComponentInfoManager =
+        componentInfo ?: gsdk.impl.main.DEFAULT.ComponentInfoManager(context).also { componentInfo = it }
 
     private fun isPackaged(className: String): Boolean = try {
         Class.forName(className, false, ModuleManager::class.java.classLoader)
