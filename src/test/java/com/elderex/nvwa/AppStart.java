@@ -9,6 +9,9 @@ import android.text.TextUtils;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.framework.gbridge.GBridgeManager;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
+import com.bytedance.ttgame.module.compliance.impl.privacy.R;
+import com.bytedance.ttgame.module.compliance.impl.privacy.ui.PrivacyActivity;
+import com.bytedance.ttgame.rocketapi.RocketApplication;
 import com.bytedance.ttgame.rocketapi.IRocketCnApi;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.bytedance.ttgame.rocketapi.callback.InitCallback;
@@ -21,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -37,10 +41,12 @@ import java.util.concurrent.atomic.AtomicReference;
  * side of the Unity bridge instead of calling init itself: each line of FILE (tunnel, call name,
  * JSON parameters) goes to the bridge's entry, and every answer, callback and event the SDK sends
  * back is printed ("[game]" and "[unity]" lines). Not a test: surefire runs it only when named.
- * -Dstart.log=true also prints the SDK's own log. -Dhost=NAME then plays the part of the game's
+ * The app starts as on its first launch, so init first shows the privacy guide; the player's part
+ * agrees to it. -Dstart.log=true also prints the SDK's own log. -Dhost=NAME then plays the part of the game's
  * Java side and of the device that com.elderex.nvwa.host.NAMEHost holds (after init or the calls).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = RocketApplication.class)
 public class AppStart {
     @Test
     public void start() throws Exception {
@@ -109,6 +115,7 @@ public class AppStart {
         });
         long deadline = System.currentTimeMillis() + 30_000;
         while (outcome.get() == null && System.currentTimeMillis() < deadline) {
+            answerPrivacyGuide();
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
@@ -127,11 +134,26 @@ public class AppStart {
             System.out.println("[game] <- " + GBridgeManager.call(parts[0], parts[1], params));
             long deadline = System.currentTimeMillis() + ("requestSDKInit".equals(parts[1]) ? 30_000 : 1_500);
             while (System.currentTimeMillis() < deadline && !("requestSDKInit".equals(parts[1]) && sdkReady())) {
+                answerPrivacyGuide();
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
                 Thread.sleep(20);
             }
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
+    }
+
+    /** The player's part when the privacy guide opens (PrivacyActivity): it is shown, then agreed. */
+    private static void answerPrivacyGuide() {
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null
+                || !PrivacyActivity.class.getName().equals(next.getComponent().getClassName())) {
+            return;
+        }
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity guide = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
+        say("privacy guide shown");
+        guide.findViewById(R.id.btn_agree).performClick();
+        say("privacy guide agreed");
     }
 
     private static boolean sdkReady() {

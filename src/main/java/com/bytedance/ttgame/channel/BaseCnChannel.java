@@ -121,7 +121,7 @@ import com.bytedance.ttgame.channel.contact.GetRecommendContact;
 import com.bytedance.ttgame.channel.utils.PermissionUserActionHelper;
 import com.bytedance.ttgame.rocketapi.account.PeerNetworkUserInfoResult;
 import com.bytedance.ttgame.rocketapi.contact.ContactUserResponse;
-import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
 import com.bytedance.ttgame.channel.broadcast.Manager;
 import com.bytedance.ttgame.channel.debugflag.DebugFlagManager;
 import com.bytedance.ttgame.channel.utils.DebugSwitchInfo;

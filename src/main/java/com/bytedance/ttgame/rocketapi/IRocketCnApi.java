@@ -42,7 +42,7 @@ import com.bytedance.ttgame.rocketapi.pay.RocketGoods;
 import com.bytedance.ttgame.rocketapi.pay.RocketPayInfo;
 import com.bytedance.ttgame.rocketapi.pay.RocketPayResult;
 import com.bytedance.ttgame.rocketapi.privacy.IPermissionReqListener;
-import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
 
 import java.util.List;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.bytedance.ttgame.main.internal.IGameSdkConfigService
 import com.bytedance.ttgame.sdk.module.utils.DeviceInfo
 
 class RuntimeInfoUserData : AttachUserData {
-    private val infoMap: MutableMap<String, String> = HashMap()
+    internal val infoMap: MutableMap<String, String> = HashMap()
 
 
     init {

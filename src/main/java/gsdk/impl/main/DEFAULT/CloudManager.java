@@ -9,7 +9,7 @@ import com.bytedance.ttgame.module.cloud.api.ICloudServiceCallback;
 import com.bytedance.ttgame.module.cloud.api.RequestState;
 import com.bytedance.ttgame.module.database.api.IDatabaseService;
 import com.bytedance.ttgame.module.database.api.RequestCloudData;
-import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
 
 import java.util.ArrayList;
 import java.util.List;

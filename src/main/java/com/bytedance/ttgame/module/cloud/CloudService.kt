@@ -4,7 +4,7 @@ import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor
 import com.bytedance.ttgame.module.cloud.api.ICloudService
 import com.bytedance.ttgame.module.cloud.api.ICloudServiceCallback
 import com.bytedance.ttgame.module.cloud.api.RequestState
-import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData
 import com.meituan.robust.ChangeQuickRedirect
 import com.meituan.robust.PatchProxy
 import com.meituan.robust.PatchProxyResult

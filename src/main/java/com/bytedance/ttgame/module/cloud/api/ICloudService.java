@@ -3,7 +3,7 @@ package com.bytedance.ttgame.module.cloud.api;
 import com.bytedance.ttgame.module.cloud.api.ICloudServiceCallback;
 import com.bytedance.ttgame.module.cloud.api.RequestState;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
-import com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData;
+import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData;
 
 /**
  * Implemented by CloudService; ModuleManager hands out its proxy.

@@ -6,7 +6,8 @@ import com.bytedance.ttgame.framework.module.spi.IModuleApi
 import com.bytedance.ttgame.library.api_common.annotations.InternalApi
 
 interface IAntiAddictionService : IModuleApi {
-    var statusChangedListener: IAntiAddictionStatusListener?
+    fun setStatusChangedListener(listener: IAntiAddictionStatusListener?)
+    fun getStatusChangedListener(): IAntiAddictionStatusListener?
     fun getServiceStatus(activity: Activity?, listener: IAntiAddictionStatusListener)
     /**
      * Unlike getServiceStatus, the listener here may be null, and activity may be null in both

@@ -10,37 +10,36 @@ import com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressD
  * Adapts the account ProtocolAddressData from the cloud callback to the compliance
  * ProtocolAddressData expected by the caller.
  */
-class AddressCallbackAdapter(private val activity: Activity?, private val callback: ICallback<ProtocolAddressData?>?) : ICloudServiceCallback<com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData?> {
+class AddressCallbackAdapter(private val activity: Activity?, private val callback: ICallback<ProtocolAddressData?>?) : ICloudServiceCallback<com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData?> {
     /**
      * A failed load also reaches the caller's onSuccess with the data carried by the failure, and
      * the caller never gets a failure call.
      */
-    override fun onFailed(data: com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData?) {
+    override fun onFailed(data: com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData?) {
         postFallbackAddress(data)
     }
 
-    override fun onSuccess(data: com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData?) {
+    override fun onSuccess(data: com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData?) {
         postAddress(data)
     }
 
-    fun postAddress(data: com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData?) {
+    fun postAddress(data: com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData?) {
         Log.e("ProtocolService", "protocol: $data")
         activity!!.runOnUiThread(object : Runnable {
             override fun run() {
-                // Arguments go in this order: privacy policy first, user agreement second. Keep
-                // them matched to the constructor's parameter order.
-                callback!!.onSuccess(ProtocolAddressData(data!!.privacyPolicy,
-                        data!!.userAgreementUrl))
+                // The constructor takes the user agreement first, the privacy policy second.
+                callback!!.onSuccess(ProtocolAddressData(data!!.userAgreementUrl,
+                        data!!.privacyPolicy))
             }
         })
     }
 
-    fun postFallbackAddress(data: com.bytedance.ttgame.sdk.module.account.pojo.ProtocolAddressData?) {
+    fun postFallbackAddress(data: com.bytedance.ttgame.module.compliance.api.protocol.pojo.ProtocolAddressData?) {
         Log.e("ProtocolService", "protocol: $data")
         activity!!.runOnUiThread(object : Runnable {
             override fun run() {
-                callback!!.onSuccess(ProtocolAddressData(data!!.privacyPolicy,
-                        data!!.userAgreementUrl))
+                callback!!.onSuccess(ProtocolAddressData(data!!.userAgreementUrl,
+                        data!!.privacyPolicy))
             }
         })
     }

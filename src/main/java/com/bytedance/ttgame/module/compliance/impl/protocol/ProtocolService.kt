@@ -21,6 +21,7 @@ import java.io.Serializable
 class ProtocolService : IProtocolService {
 
 
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     /**
@@ -215,7 +216,7 @@ class ProtocolService : IProtocolService {
             val message = ProtocolAddressData()
             val protocolUrl = cloudService.fetchValue("protocol_url")
             if (protocolUrl == null) {
-                // report the exit before the cast below throws on a missing value
+                // a missing value ends the call here, before the cast below
                 moduleApiMonitor.onApiExit(
                         "compliance:impl:protocol",
                         IProtocolService::class.java.name,
@@ -224,11 +225,12 @@ class ProtocolService : IProtocolService {
                         arrayOf("android.app.Activity",ICallback::class.java.name),
                         "void"
                 )
+                return
             }
             message.userAgreementUrl = protocolUrl as String
             val policyUrl = cloudService.fetchValue("policy_url")
             if (policyUrl == null) {
-                // report the exit before the cast below throws on a missing value
+                // a missing value ends the call here, before the cast below
                 moduleApiMonitor.onApiExit(
                         "compliance:impl:protocol",
                         IProtocolService::class.java.name,
@@ -237,6 +239,7 @@ class ProtocolService : IProtocolService {
                         arrayOf("android.app.Activity",ICallback::class.java.name),
                         "void"
                 )
+                return
             }
             message.privacyPolicy = policyUrl as String
             Log.e("ProtocolService", "protocol: $message")

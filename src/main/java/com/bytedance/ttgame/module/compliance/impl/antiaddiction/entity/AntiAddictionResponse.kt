@@ -7,5 +7,5 @@ import gsdk.impl.compliance.antiaddiction.AntiAddictionData
 
 @Keep
 data class AntiAddictionResponse (
-    @SerializedName("data") var data: AntiAddictionData?
+    @SerializedName("data") val data: AntiAddictionData?
 ) :BaseResponse()
