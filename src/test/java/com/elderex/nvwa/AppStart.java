@@ -38,7 +38,8 @@ import java.util.concurrent.atomic.AtomicReference;
  * JSON parameters) goes to the bridge's entry, and every answer, callback and event the SDK sends
  * back is printed ("[game]" and "[unity]" lines). Not a test: surefire runs it only when named.
  * -Dstart.log=true also prints the SDK's own log. -Dhost=NAME then plays the part of the game's
- * Java side and of the device that com.elderex.nvwa.host.NAMEHost holds (after init or the calls).
+ * Java side and of the device that com.elderex.nvwa.host.NAMEHost holds (after init or the calls;
+ * the host is made before them, so its constructor can set up the device they use).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
@@ -76,16 +77,21 @@ public class AppStart {
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         say("main activity " + main.getClass().getName() + " created");
 
+        // The host part is made before the calls: what its constructor sets up on the device (a
+        // microphone's samples, say) is there when the calls use it.
+        String host = System.getProperty("host");
+        Host hostPart = host != null && !host.isEmpty()
+                ? (Host) Class.forName("com.elderex.nvwa.host." + host + "Host").getDeclaredConstructor().newInstance()
+                : null;
         String calls = System.getProperty("calls");
         if (calls != null && !calls.isEmpty()) {
             playGameSide(Paths.get(calls));
         } else {
             init(app);
         }
-        String host = System.getProperty("host");
-        if (host != null && !host.isEmpty()) {
+        if (hostPart != null) {
             say("host part " + host);
-            ((Host) Class.forName("com.elderex.nvwa.host." + host + "Host").getDeclaredConstructor().newInstance()).play(main);
+            hostPart.play(main);
         }
     }
 

@@ -245,6 +245,13 @@ public class AudioRecordManager implements AudioRecorder  {
         } catch (Exception e) {
             VoiceLog.logStartRecord("[AudioRecordManager] start error = " + e.toString());
             VoiceLogger.logService.d("gsdk_voice_service", "AudioRecordManager -> start error = " + e);
+            // The microphone could not be opened: the recording ends here, with an error.
+            timer.cancel();
+            releaseResources(false);
+            recording = false;
+            if (listener != null) {
+                listener.onError(-2);
+            }
         }
     }
 
@@ -375,7 +382,7 @@ public class AudioRecordManager implements AudioRecorder  {
         releaseResources(false);
         recording = false;
         // 录制时间过短统一提示时间过短
-        if (durationMs < minRecordMs) {
+        if (!cancelled && durationMs < minRecordMs) {
             if (wavFile != null) {
                 wavFile.delete();
             }

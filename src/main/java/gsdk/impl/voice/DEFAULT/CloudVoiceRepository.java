@@ -134,8 +134,8 @@ public class CloudVoiceRepository {
         if (resource.status == Resource.Status.SUCCESS) {
             if (resource.data != null && resource.data.isSuccess()) {
                 //获取到url，进行音频文件下载
-                final String url = TextUtils.isEmpty(resource.data.data.url) ?
-                        resource.data.data.backupUrl : resource.data.data.url;
+                final String url = TextUtils.isEmpty(resource.data.data.mainUrl) ?
+                        resource.data.data.backupUrl : resource.data.data.mainUrl;
                 VoiceLog.logStartPlay("fetch voice download url success.");
                 // voiceId doubles as the file name, so the saved file can later be found by
                 // voiceId.
@@ -372,7 +372,7 @@ public class CloudVoiceRepository {
                         VoiceLog.logCancelRecord("[CloudVoiceRepository] upload voice info success.");
                         // The vid from this response is the value delivered to uploadVoice's
                         // caller.
-                        uploadResult.postValue(VidResult.success(response.body().data.vid));
+                        uploadResult.postValue(VidResult.success(response.body().data.voiceId));
                     } else {
                         int code = response.body() == null ? -1 : response.body().code;
                         String msg = response.body() == null ? "" : response.body().message;

@@ -218,7 +218,7 @@ public class CloudVoiceRepository2 {
                         int errCode = response.body() == null ? -1 : response.body().code;
                         String errMsg = response.body() == null ? "" : response.body().message;
                         VoiceLog.logCancelRecord("[CloudVoiceRepository] upload voice infos service response error, msg = " + errMsg);
-                        listener.onError(VoiceErrorMapper.toVoiceError(errCode, errMsg));
+                        listener.onError(VoiceErrorMapper.toVoiceError(errCode == 0 ? -103 : errCode, errMsg));
                     }
                 } else {
                     //服务返回错误，规范返回码。

@@ -5,7 +5,7 @@ import java.io.File;
 import org.jetbrains.annotations.NotNull;
 
 /**
- * Outcome of a voice download. Success is decided by code alone, and only success() attaches a
+ * Outcome of a voice download. Success is code 0 with a file, and only success() attaches a
  * file.
  */
 public class DownloadResult {
@@ -34,7 +34,7 @@ public class DownloadResult {
     }
 
     /**
-     * If this is called with code 0, isSuccess() still returns true while getFile() returns null.
+     * Called with code 0 (an answer with no file), isSuccess() is false all the same.
      */
     public static DownloadResult failure(int code, String message) {
         return new DownloadResult(code, message,null);
@@ -53,6 +53,6 @@ public class DownloadResult {
     }
 
     public boolean isSuccess() {
-        return code == 0;
+        return code == 0 && file != null;
     }
 }

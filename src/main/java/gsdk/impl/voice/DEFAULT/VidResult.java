@@ -1,7 +1,7 @@
 package gsdk.impl.voice.DEFAULT;
 
 /**
- * Outcome of a vid request. Success is decided by code alone, not by the message.
+ * Outcome of a vid request. Success is code 0 with a vid, not decided by the message.
  */
 public class VidResult {
     private final int code;
@@ -32,6 +32,6 @@ public class VidResult {
     }
 
     public boolean isSuccess() {
-        return code == 0;
+        return code == 0 && vid != null && !vid.isEmpty();
     }
 }

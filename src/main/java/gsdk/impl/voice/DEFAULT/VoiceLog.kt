@@ -39,6 +39,11 @@ internal object VoiceLog {
     }
 
     @JvmStatic
+    fun logCancelRecord(msg: String) {
+        logger.d("voice_cancel_record", msg)
+    }
+
+    @JvmStatic
     fun logStartRecord(msg: String) {
         logger.d("voice_start_record", msg)
     }

@@ -23,6 +23,30 @@ public class VoiceLogger {
      */
     public static IGLogService logService = ModuleManager.INSTANCE.getService(IGLogService.class);
 
+    /** The instance the manager and the translate service log through (d, info). */
+    public static final VoiceLogger INSTANCE = new VoiceLogger();
+
+    public void d(String tag, String message) {
+        logService.d(tag, message);
+    }
+
+    public void info(String tag, String message) {
+        logService.i(tag, message);
+    }
+
+    public static void log_d(String tag, String message) {
+        logService.d(tag, message);
+    }
+
+    public static void log_e(String tag, String message) {
+        logService.e(tag, message);
+    }
+
+    /** 格式化记录警告日志（一个参数） */
+    public static void logWarn(String tag, String format, Object arg) {
+        logFormat(tag, format, arg);
+    }
+
     /**
      * 记录警告日志
      * @param tag 日志标签

@@ -186,12 +186,12 @@ public class VoiceMessageManager {
             outputDir = voiceContext.getConfig().getVoiceStorePath();
         }
         RecordCallbackAdapter recordListener = new RecordCallbackAdapter(recordVoiceId);
-        AudioRecordConfig recordBuilder = new AudioRecordBuilder()
+        AudioRecordTask recordBuilder = new AudioRecordBuilder()
             .setOutputDir(VoiceFileUtils.getRecordDir(outputDir))
             .setFileName(VoiceFileUtils.getWavFileName(recordVoiceId))
             .setListener(recordListener);
         // 4. start record
-        this.audioController.setTaskListener(recordBuilder.getTask());
+        this.audioController.setTaskListener(recordBuilder.getConfig());
         this.audioController.start();
     }
 

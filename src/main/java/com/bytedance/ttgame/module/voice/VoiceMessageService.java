@@ -15,7 +15,6 @@ import androidx.annotation.NonNull;
 import com.bytedance.ttgame.framework.module.util.PermissionUtil;
 import com.bytedance.ttgame.library.module_manager.ModuleManager;
 import com.bytedance.ttgame.main.internal.ICoreInternalService;
-import com.bytedance.ttgame.module.ProxyPermissionActivity;
 import com.bytedance.ttgame.module.apimonitor.ModuleApiMonitor;
 import com.bytedance.ttgame.module.voice.api.IFetchVoiceListener;
 import com.bytedance.ttgame.module.voice.api.IPlayVoiceListener;
@@ -39,6 +38,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import timber.log.Timber;
 
 public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
+    /** The media upload module's permission proxy, named so that voice runs without that module; it replies with the request_code given (10011). */
+    private static final String PROXY_PERMISSION_ACTIVITY = "com.bytedance.ttgame.module.mediaupload.ProxyPermissionActivity";
     private final AtomicBoolean mInitialed = new AtomicBoolean(false);
     private VoiceMessageManager mVoiceMessageManager;
     private VoiceMessageConfig mVoiceConfig;
@@ -103,7 +104,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
             // reports back.
             if (mIsNeedWriteExternalStoragePermission && !PermissionUtil.hasPermissions(mActivity, permissions)) {
                 VoiceLog.logPermission("[VoiceMessageService-plays]perfrom request permissions: WRITE_EXTERNAL_STORAGE");
-                Intent intent = new Intent(mActivity, ProxyPermissionActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, PROXY_PERMISSION_ACTIVITY).putExtra("request_code", 10011);
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("result_receiver", new PlayPermissionReceiver(voiceId));
                 mActivity.startActivity(intent);
@@ -134,7 +135,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
             final String[] permissions = {Manifest.permission.WRITE_EXTERNAL_STORAGE};
             if (mIsNeedWriteExternalStoragePermission && !PermissionUtil.hasPermissions(mActivity, permissions)) {
                 VoiceLog.logPermission("[VoiceMessageService-plays]perfrom request permissions: WRITE_EXTERNAL_STORAGE");
-                Intent intent = new Intent(mActivity, ProxyPermissionActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, PROXY_PERMISSION_ACTIVITY).putExtra("request_code", 10011);
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("result_receiver", new PlayPermissionReceiver(voiceIds));
                 mActivity.startActivity(intent);
@@ -188,7 +189,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
                 mVoiceMessageManager.beginRecordVoice(langKey,regionKey);
             } else {
                 VoiceLog.logPermission("[VoiceMessageService - beginRecord] perfrom request permissions: RECORD_AUDIO & WRITE_EXTERNAL_STORAGE & RECORD_AUDIO");
-                Intent intent = new Intent(mActivity, ProxyPermissionActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, PROXY_PERMISSION_ACTIVITY).putExtra("request_code", 10011);
                 // The receiver keeps the same array it requested, so it checks exactly the
                 // permissions that were asked for.
                 ResultReceiver receiver = new RecordPermissionReceiver(permissions);
@@ -268,12 +269,12 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
             logMethod("fetchVoiceLocalPathByVid");
             if (mIsNeedWriteExternalStoragePermission && !PermissionUtil.hasPermissions(mActivity, permissions)) {
                 VoiceLog.logPermission("[VoiceMessageService-fetchVoiceLocalPathByVid]perform request permissions: WRITE_EXTERNAL_STORAGE");
-                Intent intent = new Intent(mActivity, ProxyPermissionActivity.class);
+                Intent intent = new Intent().setClassName(mActivity, PROXY_PERMISSION_ACTIVITY).putExtra("request_code", 10011);
                 intent.putExtra("permissions", permissions);
                 intent.putExtra("result_receiver", new FetchPermissionReceiver(voiceId));
                 mActivity.startActivity(intent);
             } else {
-                mVoiceMessageManager.fetchVoiceLocalPath(voiceId);
+                mVoiceMessageManager.fetchVoiceMessageLocalPath(voiceId);
             }
         }
         moduleApiMonitor.onApiExit("voice:impl:DEFAULT", "com.bytedance.ttgame.module.voice.api.IVoiceMessageService", "com.bytedance.ttgame.module.voice.VoiceMessageService", "fetchVoiceLocalPathByVid", new String[]{"java.lang.String"}, "void");
@@ -498,7 +499,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
                         }
                     }
                 } else {
-                    mVoiceMessageManager.fetchVoiceLocalPath(voiceId);
+                    mVoiceMessageManager.fetchVoiceMessageLocalPath(voiceId);
                 }
             }
         }
