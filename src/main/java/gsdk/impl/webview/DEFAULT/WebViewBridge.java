@@ -44,7 +44,7 @@ public class WebViewBridge {
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "close");
         // The guard check comes before any page work, so a rejected caller never reaches the
         // activity.
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         // The fallback message covers both a null activity and one that is already finishing.
@@ -59,7 +59,7 @@ public class WebViewBridge {
     @NotNull
     public b refresh(@BridgeContext d iBridgeContext) {
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "refresh");
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         if (refreshActivity(iBridgeContext.d())) {
@@ -72,7 +72,7 @@ public class WebViewBridge {
     @NotNull
     public b forward(@BridgeContext d iBridgeContext) {
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "forward");
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         // canGoForward performs the navigation itself, so success here means the page moved
@@ -87,7 +87,7 @@ public class WebViewBridge {
     @NotNull
     public b back(@BridgeContext d iBridgeContext) {
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "back");
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         if (canGoBack(iBridgeContext.d())) {
@@ -102,7 +102,7 @@ public class WebViewBridge {
         // Params are logged before the guard check, so rejected calls are logged too.
         WebViewService.logUtil.i("open", String.valueOf(params));
         WebViewService.Companion.getLogger().i(SERVICE_NAME, "open " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         // openPage swallows its own exceptions, so code 1 is reported whether or not a page was
@@ -123,7 +123,7 @@ public class WebViewBridge {
     public b openUrlScheme(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.i("openUrlScheme", String.valueOf(params));
         WebViewService.Companion.getLogger().i(SERVICE_NAME, "openUrlScheme: " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         // An empty string comes back when there is no usable activity, the activity is finishing,
@@ -154,7 +154,7 @@ public class WebViewBridge {
     public b showNavBar(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.d("showNavBar", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "showNavBar: " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         showNavigationBar(iBridgeContext.d());
@@ -173,7 +173,7 @@ public class WebViewBridge {
     public b hideNavBar(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.d("hideNavBar", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "hideNavBar: " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         hideNavigationBar(iBridgeContext.d());
@@ -192,7 +192,7 @@ public class WebViewBridge {
     public b showEditor(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.d("showEditor", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "showEditor " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         // The editor URL is handed to the controller before the class probe below. If the probe
@@ -221,7 +221,7 @@ public class WebViewBridge {
     public b enableTitleBar(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.d("enableTitleBar", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "enableTitleBar " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         setTitleBarEnabled(iBridgeContext.d(), params);
@@ -240,7 +240,7 @@ public class WebViewBridge {
     public b enableNavBar(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.d("enableNavBar", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "enableNavBar " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         setNavBarEnabled(iBridgeContext.d(), params);
@@ -259,7 +259,7 @@ public class WebViewBridge {
     public b setOrientation(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.i("setOrientation", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "setOrientation " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         applyOrientation(iBridgeContext.d(), params);
@@ -278,7 +278,7 @@ public class WebViewBridge {
     public b openUrlByOutBrowser(@BridgeContext d iBridgeContext, @BridgeParam("__all_params__") JSONObject params) {
         WebViewService.logUtil.i("openUrlByOutBrowser", String.valueOf(params));
         WebViewService.Companion.getLogger().d(SERVICE_NAME, "openUrlByOutBrowser " + params);
-        if (!WebViewBridgeGuard.instance.isSafeIdentification(iBridgeContext)) {
+        if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
         openExternalUrl(iBridgeContext.d(), params);
