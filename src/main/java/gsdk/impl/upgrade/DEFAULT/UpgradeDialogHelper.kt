@@ -9,7 +9,7 @@ import com.bytedance.ttgame.module.upgrade.impl.R
 import com.bytedance.ttgame.module.upgrade.model.UpgradeCheckResponse
 
 fun showUpgradeDialog(ctx: Activity, result: UpgradeCheckResponse.Data, clickCallback: (choice: DialogChoice, dialog: DialogInterface?) -> Unit) {
-    val dialog = UpgradeDialog.create(ctx, "check")
+    val dialog = UpgradeDialog.getOrCreate(ctx, "check")
 
     dialog.setContentLayout(R.layout.dialog_upgrade_check)
     // Only forceUpdate 0 lets back or an outside touch close the dialog.
@@ -34,12 +34,12 @@ fun showUpgradeDialog(ctx: Activity, result: UpgradeCheckResponse.Data, clickCal
         dialog.dismiss()
     }
 
-    dialog.dialogListener = object : UpgradeDialog.DialogListener {
+    dialog.setDialogListener(object : UpgradeDialog.DialogListener {
         override fun onCancel(dialog: DialogInterface?) {
             // Also reports CANCEL, so the callback can run without any button press.
             clickCallback(DialogChoice.CANCEL, dialog)
         }
-    }
+    })
 
     dialog.show()
 }

@@ -16,7 +16,7 @@ import gsdk.impl.upgrade.DEFAULT.AppVersionHelper
 import gsdk.impl.upgrade.DEFAULT.DialogChoice
 import gsdk.impl.upgrade.DEFAULT.UpgradeCallback
 import gsdk.impl.upgrade.DEFAULT.UpgradeChecker
-import gsdk.impl.upgrade.DEFAULT.UpgradeDialogHelper
+import gsdk.impl.upgrade.DEFAULT.showUpgradeDialog
 import gsdk.impl.upgrade.DEFAULT.UpgradeEventReporter
 import gsdk.impl.upgrade.DEFAULT.UpgradeLogger
 
@@ -108,7 +108,7 @@ abstract class BaseUpgradeService: IUpgradeService {
         if (ctx.isFinishing) {
             return
         }
-        UpgradeDialogHelper.showUpgradeDialog(ctx, result) { clickType, _ ->
+        showUpgradeDialog(ctx, result) { clickType, _ ->
             when(clickType) {
                 DialogChoice.CONFIRM -> {
                     // The channelId sent by the server is overwritten with the configured channel

@@ -45,7 +45,7 @@ class UpgradeDialog private constructor(activity: Activity, themeResId: Int = R.
         return this
     }
 
-    fun <T : View> setClickListener(@IdRes viewId: Int, listener: (view: View, dialog: UpgradeDialog) -> Unit): UpgradeDialog {
+    fun setClickListener(@IdRes viewId: Int, listener: (view: View, dialog: UpgradeDialog) -> Unit): UpgradeDialog {
         findViewById<View>(viewId)?.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 listener(v!!, this@UpgradeDialog)

@@ -25,7 +25,7 @@ import gsdk.impl.upgrade.DEFAULT.DialogChoice
 import gsdk.impl.upgrade.DEFAULT.DownloadHelper
 import gsdk.impl.upgrade.DEFAULT.HandlerRegistry
 import gsdk.impl.upgrade.DEFAULT.UpdateDialogManager
-import gsdk.impl.upgrade.DEFAULT.UpgradeDialogHelper
+import gsdk.impl.upgrade.DEFAULT.showUpgradeDialog
 import gsdk.impl.upgrade.DEFAULT.UpgradeEventReporter
 import gsdk.impl.upgrade.DEFAULT.UpgradeLogger
 import java.text.DecimalFormat
@@ -156,7 +156,7 @@ class UpgradeService : BaseUpgradeService() {
                             }
                             DialogChoice.CANCEL -> {
                                 // 重新弹出升级弹窗
-                                UpgradeDialogHelper.showUpgradeDialog(mContext, mCheckResult) { choice, _ ->
+                                showUpgradeDialog(mContext, mCheckResult) { choice, _ ->
                                     if (choice == DialogChoice.CONFIRM) {
                                         checkSettingsConfig()
                                     }
@@ -294,14 +294,14 @@ class UpgradeService : BaseUpgradeService() {
         UpgradeDialog.getOrCreate(mContext, "download_result").apply {
             setContentLayout(R.layout.dialog_upgrade_finish)
             setCancelableAndOutside(mCheckResult.forceUpdate == 0)
-            setImageResource(R.id.iv_download_status, iconResId)
+            setImageResource2(R.id.iv_download_status, iconResId)
             setText(R.id.tv_status, statusText)
             setText(R.id.btn_finish_upgrade, btnText)
             applyExtension {
                 // The extra tips line stays hidden unless a tip was set, which happens only for
                 // statuses 4 and 5.
                 if (!TextUtils.isEmpty(tipsText)) {
-                    val tvMoreTips = it.findViewById<TextView>(R.id.tv_more_tips)
+                    val tvMoreTips = findViewById<TextView>(R.id.tv_more_tips)
                     tvMoreTips.visibility = View.VISIBLE
                     setText(R.id.tv_more_tips, tipsText)
                 }
