@@ -54,6 +54,7 @@ public class UpgradeChecker2 {
         pendingCall.enqueue(new Callback<UpgradeCheckResponse>() {
             @Override
             public void onResponse(Call<UpgradeCheckResponse> call, SsResponse<UpgradeCheckResponse> response) {
+                retryCount.set(0);
                 if (!response.isSuccessful() || response.body() == null) {
                     // A transport-level failure reports the HTTP status code with an empty
                     // message.
@@ -90,6 +91,7 @@ public class UpgradeChecker2 {
                         return;
                     }
                 }
+                retryCount.set(0);
                 callback.onFailure(-1, throwable.toString());
             }
         });
