@@ -12,13 +12,13 @@ data class FetchUploadParamResult(
      * 上传图片的签名
      */
     @SerializedName("vcloud_token")
-    var vCloudToken: String,
+    var vcloudToken: String,
 
     /**
      * 上传图片的主机地址
      */
     @SerializedName("vcloud_host")
-    var host: String,
+    var vcloudHost: String,
 
     /**
      *　文件上传失败重试次数
@@ -54,24 +54,24 @@ data class FetchUploadParamResult(
      * 图片最大限制上传大小
      */
     @SerializedName("max_image_volumn")
-    var maxImageSize: Int,
+    var maxImageVolumn: Int,
 
     /**
      * 图片压缩尺寸比例
      */
     @SerializedName("image_ratio")
-    var imageRetio: String?,
+    var imageRatio: String?,
 
     /**
      * 云上传模板串
      */
     @SerializedName("vcloud_template")
-    var vCloudTemplate: String?,
+    var vcloudTemplate: String?,
 
     /**
      * 云上传CDN地址
      */
     @SerializedName("vcloud_cdn_host")
-    var vCloudCdnHost: String?
+    var vcloudCdnHost: String?
 
 )

@@ -9,4 +9,6 @@ data class ImageInfo(
         var mProgress: Long = 0L,
         var mErrcode: Long = 0,
         var mMediaInfo: String? = null
-)
+) {
+    val storeUri: String? get() = mStoreUri
+}

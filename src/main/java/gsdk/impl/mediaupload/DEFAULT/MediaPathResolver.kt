@@ -60,17 +60,16 @@ object MediaPathResolver {
             val documentId = DocumentsContract.getDocumentId(uri)
             if (isMediaDocument(uri)) {
                 val tmp = documentId.split(":".toRegex()).toTypedArray()
-                val split = tmp[1]
+                val split = tmp.getOrNull(1) ?: ""
                 val selectionArgs = arrayOf(split)
                     // Always looks in the Images table, whatever the type prefix says.
                     path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs)
             } else if (isDownloadsDocument(uri)) {
-                // The document id is used as the numeric row id under public_downloads.
-                val contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"),
-                        java.lang.Long.valueOf(documentId)
-                )
-                path = queryDataColumn(context, contentUri, null, null)
+                // The document id is used as the numeric row id under public_downloads. A "raw:" id
+                // holds the path itself; another non-numeric id ("msf:12") has no row there.
+                val rowId = documentId.toLongOrNull()
+                path = if (documentId.startsWith("raw:")) documentId.substring(4) else if (rowId == null) null else
+                    queryDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), rowId), null, null)
             }
         } else if ("content".equals(uri.scheme, ignoreCase = true)) {
             // MediaStore (and general)

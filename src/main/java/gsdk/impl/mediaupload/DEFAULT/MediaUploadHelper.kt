@@ -17,6 +17,7 @@ import java.io.File
 
 import org.json.JSONObject
 
+object MediaUploadHelper {
 fun reportImageStatistics(
     event: String?,
     imageUuid: String?,
@@ -138,4 +139,5 @@ private fun sendBatchItfStatistics(
     params["image_height"] = imageHeight ?: 0
     ModuleManager.getService(IMainInternalService::class.java)!!
         .sendItfStatistics(event, params)
+}
 }

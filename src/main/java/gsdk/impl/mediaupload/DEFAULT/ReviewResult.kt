@@ -8,6 +8,7 @@ import com.google.gson.annotations.SerializedName
 class ReviewResult {
     @SerializedName("review_result") var reviewResult = false
         private set
+    val isReviewResult: Boolean get() = reviewResult
 
     @SerializedName("timeout_release") var timeoutRelease = false
         private set

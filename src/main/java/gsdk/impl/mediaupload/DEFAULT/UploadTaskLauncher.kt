@@ -1,5 +1,6 @@
 package gsdk.impl.mediaupload.DEFAULT
 
+object UploadTaskLauncher {
 fun startUpload(
     fetchUploadParamResult: FetchUploadParamResult?,
     path: String,
@@ -7,4 +8,5 @@ fun startUpload(
 ) {
     // Each call builds a new ImageUploader, and a null parameter result is passed in as is.
     ImageUploader(fetchUploadParamResult, path, listener).initUploader()
+}
 }

@@ -16,7 +16,7 @@ import gsdk.impl.mediaupload.DEFAULT.UploadErrorReporter
 class DownloadImageResponseCallback internal constructor(
     private val callback: DownloadImgCallback,
     private val activity: Activity,
-    private val url: String
+    private val url: String?
 ) : Callback<Response<DownLoadImageResult>> {
     override fun onFailure(
         call: Call<Response<DownLoadImageResult>>?,

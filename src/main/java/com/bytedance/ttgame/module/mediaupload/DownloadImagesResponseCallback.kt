@@ -16,10 +16,10 @@ import gsdk.impl.mediaupload.DEFAULT.UploadErrorReporter
 class DownloadImagesResponseCallback internal constructor(
     private val callback: DownloadImagesCallback,
     private val activity: Activity,
-    private val url: String
-) : Callback<Any?> {
+    private val url: String?
+) : Callback<Response<Map<String, String>>> {
     override fun onFailure(
-        call: Call<Any?>?,
+        call: Call<Response<Map<String, String>>>?,
         e: Throwable?
     ) {
         callback.onDownloadFailed(
@@ -35,8 +35,8 @@ class DownloadImagesResponseCallback internal constructor(
     }
 
     override fun onResponse(
-        call: Call<Any?>?,
-        response: SsResponse<Any?>?
+        call: Call<Response<Map<String, String>>>?,
+        response: SsResponse<Response<Map<String, String>>>?
     ) {
         // Success needs an HTTP success and a body code of 0. The data is handed over as a string
         // map.

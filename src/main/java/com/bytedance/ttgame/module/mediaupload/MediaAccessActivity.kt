@@ -18,7 +18,7 @@ import com.bytedance.ttgame.main.internal.IMainInternalService
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
 import com.canhub.cropper.CropImageView
-import com.canhub.cropper.options
+import com.canhub.cropper.CropImageOptions
 import gsdk.impl.mediaupload.DEFAULT.MediaPathResolver
 import gsdk.impl.mediaupload.DEFAULT.MediaUploadHelper
 import java.io.File
@@ -226,14 +226,14 @@ class MediaAccessActivity : ComponentActivity() {
 
     private fun startCrop(uri: Uri) {
         cropImageLauncher.launch(
-            options(uri) {
+            CropImageContractOptions(uri, CropImageOptions().apply {
                 // A transparent background with PNG output keeps alpha in the cropped image, which
                 // JPEG would drop.
-                setBackgroundColor(Color.argb(0, 0, 0, 0))
+                backgroundColor = Color.argb(0, 0, 0, 0)
                 // Falls back to 1:1 when unset. onCreate also defaults both values to 1.
-                setAspectRatio(aspectX ?: 1, aspectY ?: 1)
-                setOutputCompressFormat(Bitmap.CompressFormat.PNG)
-            }
+                fixAspectRatio = true; aspectRatioX = aspectX ?: 1; aspectRatioY = aspectY ?: 1
+                outputCompressFormat = Bitmap.CompressFormat.PNG
+            })
         )
     }
 

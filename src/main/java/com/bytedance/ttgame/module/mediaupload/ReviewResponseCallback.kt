@@ -19,10 +19,10 @@ import gsdk.impl.mediaupload.DEFAULT.UploadErrorReporter
 class ReviewResponseCallback internal constructor(
     private val callback: ReviewImgCallback,
     private val activity: Activity
-) : Callback<Response<ReviewResult>?> {
+) : Callback<Response<ReviewResult>> {
     override fun onResponse(
-        call: Call<Response<ReviewResult>?>?,
-        response: SsResponse<Response<ReviewResult>?>?
+        call: Call<Response<ReviewResult>>?,
+        response: SsResponse<Response<ReviewResult>>?
     ) {
         // Success needs a non-null response, an HTTP success and a body code of 0. Anything else
         // takes the failure branch.
@@ -52,7 +52,7 @@ class ReviewResponseCallback internal constructor(
     }
 
     override fun onFailure(
-        call: Call<Response<ReviewResult>?>?,
+        call: Call<Response<ReviewResult>>?,
         e: Throwable
     ) {
         // With no response at all, the caller and the report both get -183001.

@@ -19,10 +19,10 @@ class UploadImageResponseCallback internal constructor(
     private val map: Map<String, Any?>,
     private val callback: UploadImgCallback,
     private val activity: Activity
-) : Callback<Response<ReviewResult?>?> {
+) : Callback<Response<ReviewResult>> {
     override fun onResponse(
-        call: Call<Response<ReviewResult?>?>?,
-        response: SsResponse<Response<ReviewResult?>?>?
+        call: Call<Response<ReviewResult>>?,
+        response: SsResponse<Response<ReviewResult>>?
     ) {
         if (response != null && response.isSuccessful && response.body().code == 0) {
             val result = response.body().data
@@ -81,7 +81,7 @@ class UploadImageResponseCallback internal constructor(
     }
 
     override fun onFailure(
-        call: Call<Response<ReviewResult?>?>?, e: Throwable
+        call: Call<Response<ReviewResult>>?, e: Throwable
     ) {
         // A transport failure gives -183001 to both the caller and the security-check report.
         callback.onUploadFailed(

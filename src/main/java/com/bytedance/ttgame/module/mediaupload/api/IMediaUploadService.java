@@ -13,9 +13,9 @@ import com.bytedance.ttgame.framework.module.spi.IModuleApi;
  * Implemented by MediaUploadService; ModuleManager hands out its proxy.
  */
 public interface IMediaUploadService extends IModuleApi {
-    void accessLocalImage(Activity activity, int actionId, boolean isMultiSelected, Map paramsMap, AccessImgCallback accessImgCallback);
+    void accessLocalImage(Activity activity, int actionId, boolean isMultiSelected, Map<String, String> paramsMap, AccessImgCallback accessImgCallback);
 
-    void fastRequestReview(Activity activity, Map paramsMap, ReviewImgCallback reviewImgCallback);
+    void fastRequestReview(Activity activity, Map<String, String> paramsMap, ReviewImgCallback reviewImgCallback);
 
     void fetchGameCompressImage(Activity activity, String view_id, String savePath, Integer quality, Integer target_height, DownloadImgCallback fetchGameImageCallback);
 
@@ -25,7 +25,7 @@ public interface IMediaUploadService extends IModuleApi {
 
     void fetchGameImages(Activity activity, String[] views_id, String savePath, DownloadImagesCallback downloadImagesCallback);
 
-    void oneKeyUploadGameImage(Activity activity, int actionId, boolean isMultiSelected, Map paramsMap, UploadImgCallback uploadImgCallback);
+    void oneKeyUploadGameImage(Activity activity, int actionId, boolean isMultiSelected, Map<String, String> paramsMap, UploadImgCallback uploadImgCallback);
 
-    void uploadGameImage(Activity activity, Map paramsMap, UploadImgCallback uploadImgCallback);
+    void uploadGameImage(Activity activity, Map<String, String> paramsMap, UploadImgCallback uploadImgCallback);
 }
