@@ -50,12 +50,13 @@ fun accessImage(context: Context, path: String?): AccessImageResult? {
     if (uri == null || TextUtils.isEmpty(uri.scheme)) {
         // From Android Q on, a content Uri under the app's mediafileprovider authority is used.
         // getUriForFile throws if the file lies outside the provider's configured paths.
+        // A file outside those paths (a path the game gave, or "") keeps a file Uri.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            uri = FileProvider.getUriForFile(
+            uri = try { FileProvider.getUriForFile(
                 context,
                 context.packageName + ".mediafileprovider",
                 file
-            )
+            ) } catch (e: IllegalArgumentException) { Uri.fromFile(file) }
         } else {
             uri = Uri.fromFile(file)
         }

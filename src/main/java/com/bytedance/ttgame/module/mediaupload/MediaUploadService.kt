@@ -1342,10 +1342,10 @@ class MediaUploadService : IMediaUploadService {
                             0,
                             "",
                             true,
-                            params[KEY_FILE_PATH],
+                            imagePath,
                             cdnUrl,
                             result.storeUri,
-                            MediaUploadHelper.accessImage(activity, params[KEY_FILE_PATH])
+                            MediaUploadHelper.accessImage(activity, imagePath)
                         ),
                         params[KEY_EXTRA]
                     )
