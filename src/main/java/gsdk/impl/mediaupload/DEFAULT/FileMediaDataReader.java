@@ -29,7 +29,7 @@ public class FileMediaDataReader implements TTMediaDataReader {
             File file = new File(this.filePath);
             if (file.exists() && file.isFile()) {
                 try {
-                    this.randomAccessFile = new RandomAccessFile(file, "rw");
+                    this.randomAccessFile = new RandomAccessFile(file, "r");
                 } catch (Throwable e) {
                     this.randomAccessFile = null;
                     return -1;
