@@ -8,13 +8,26 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class b {
-    private final int code;
-    private final String message;
-    private final JSONObject data;
+    private int code;
+    private String message;
+    private JSONObject data;
 
     private b(int code, String message, JSONObject data) {
         this.code = code;
         this.message = message;
+        this.data = data;
+    }
+
+    /** Sets the code: 1 success, 0 failure, -1 no privilege. */
+    public void a(int code) {
+        this.code = code;
+    }
+
+    public void a(String message) {
+        this.message = message;
+    }
+
+    public void a(JSONObject data) {
         this.data = data;
     }
 

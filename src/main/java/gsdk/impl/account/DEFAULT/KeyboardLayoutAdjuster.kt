@@ -20,7 +20,7 @@ class KeyboardLayoutAdjuster private constructor(activity: Activity) {
 
     init {
         val content = activity.findViewById<FrameLayout>(android.R.id.content)
-        contentChild = content.getChildAt(0)
+        contentChild = content!!.getChildAt(0)
 
         // The listener holds the only reference to this instance, so it stays alive as long as the
         // view tree observer.

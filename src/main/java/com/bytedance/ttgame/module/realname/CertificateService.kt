@@ -38,6 +38,7 @@ import java.util.HashMap
  * */
 class CertificateService : ICertificateService {
 
+    @JvmField
     val moduleApiMonitor = ModuleApiMonitor()
 
     companion object {
@@ -172,7 +173,7 @@ class CertificateService : ICertificateService {
 
                 // The callback object cannot travel in the Intent, so it is handed over through a
                 // static field, and each call overwrites the previous one.
-                VerifyDialog.realNameCallback = callback
+                VerifyDialog.setRealNameCallback(callback)
                 val intent = Intent(activity, VerifyDialog::class.java)
                 intent.putExtra("url", webUri.toString())
                 intent.putExtra("status", 0)

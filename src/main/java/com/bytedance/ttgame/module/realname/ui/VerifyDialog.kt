@@ -66,9 +66,9 @@ class VerifyDialog : Activity(), View.OnClickListener {
         val inflater = layoutInflater
         val root = inflater.inflate(R.layout.verify_dialog, null)
         setContentView(root)
-        mBack = root.findViewById(R.id.img_back)
+        mBack = root.findViewById<ImageView>(R.id.img_back)!!
         mBack.setOnClickListener(this)
-        mTitle = root.findViewById(R.id.tv_title)
+        mTitle = root.findViewById<TextView>(R.id.tv_title)!!
         val webViewParent = root.findViewById<FrameLayout>(R.id.webview_parent)
         // -1 is MATCH_PARENT for both width and height.
         val layoutParams = FrameLayout.LayoutParams(-1, -1)
@@ -90,7 +90,7 @@ class VerifyDialog : Activity(), View.OnClickListener {
                 .ready()
         val url = intent.getStringExtra("url")
         webView = agentWeb?.go(url)?.webCreator?.webView
-        KeyboardLayoutAdjuster.install(this)
+        KeyboardLayoutAdjuster.attach(this)
     }
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
