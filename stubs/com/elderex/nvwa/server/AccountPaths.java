@@ -9,6 +9,12 @@
  *   POST /h5/personal_protection/submit  form ticket, name, code (the page's fetch): verifies the
  *        ticket's user ({status_code, message, data{age, anti_addiction_tips}}); status_code 1001
  *        for an unknown ticket, 1003 for an empty name or a wrong id number
+ *   POST /passport/auth/login_with_ticket  form verify_ticket, scene (LoginRequestUtil: a QR code's
+ *        ticket of a login waiting on another device): "success"; without a ticket, or for another
+ *        scene, data.error_code 1002 / 1003 with a description
+ *   POST /gsdk/contact/recommend  form access_token, mobiles (hashed phone numbers of the player's
+ *        contacts): the players among them; no player here has a phone number on record, so the
+ *        list is empty; code 1001 for an unknown token
  */
 package com.elderex.nvwa.server;
 
@@ -81,6 +87,41 @@ final class AccountPaths {
         answer.addProperty("message", "success");
         answer.add("data", data);
         System.out.println("[server] real-name page verified " + session[0]);
+        return answer;
+    }
+
+    /** The login waiting on another device, completed by the ticket from its QR code. */
+    static JsonObject loginWithTicket(Map<String, String> form) {
+        JsonObject answer = new JsonObject();
+        JsonObject data = new JsonObject();
+        String ticket = form.getOrDefault("verify_ticket", "");
+        if (ticket.isEmpty() || !"remote_device_login".equals(form.get("scene"))) {
+            answer.addProperty("message", "error");
+            data.addProperty("error_code", ticket.isEmpty() ? 1002 : 1003);
+            data.addProperty("description", ticket.isEmpty() ? "verify_ticket empty" : "scene not supported");
+        } else {
+            answer.addProperty("message", "success");
+            System.out.println("[server] remote device login by ticket " + ticket);
+        }
+        answer.add("data", data);
+        return answer;
+    }
+
+    /** Players among the signed-in player's contacts (by hashed phone number). */
+    static JsonObject contactRecommend(Map<String, String> form, Map<String, String[]> sessions) {
+        JsonObject answer = new JsonObject();
+        if (!sessions.containsKey(form.getOrDefault("access_token", ""))) {
+            answer.addProperty("code", 1001);
+            answer.addProperty("message", "access token invalid");
+            return answer;
+        }
+        String mobiles = form.getOrDefault("mobiles", "");
+        JsonObject data = new JsonObject();
+        data.addProperty("contact_count", mobiles.isEmpty() ? 0 : mobiles.split(",").length);
+        data.add("recommend_list", new com.google.gson.JsonArray());
+        answer.addProperty("code", 0);
+        answer.addProperty("message", "success");
+        answer.add("data", data);
         return answer;
     }
 

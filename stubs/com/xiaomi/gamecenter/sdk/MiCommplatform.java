@@ -27,6 +27,11 @@ public class MiCommplatform {
      * -18003 = failed). Nothing in the program sets it.
      */
     public static volatile int payAnswer = -18004;
+    /**
+     * The login status miLogin answers: signed in (0), unless a test sets another (-12 = the player
+     * closed the login window). Nothing in the program sets it.
+     */
+    public static volatile int loginAnswer = 0;
     private static final String TAG = "MiCommplatform";
     private static final String PREFS = "mi_gamecenter_account";
     private static final String KEY_UID = "uid";
@@ -75,6 +80,11 @@ public class MiCommplatform {
     }
 
     public void miLogin(Activity activity, OnLoginProcessListener listener) {
+        if (loginAnswer != 0) {
+            Log.i(TAG, "login answered " + loginAnswer);
+            listener.finishLoginProcess(loginAnswer, null);
+            return;
+        }
         SharedPreferences prefs = prefs(activity);
         String uid = prefs.getString(KEY_UID, null);
         if (uid == null) {

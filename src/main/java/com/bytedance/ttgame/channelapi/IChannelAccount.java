@@ -44,6 +44,7 @@ public interface IChannelAccount {
     }
 
     default void releaseGuest(IChannelCallback<String> callback) {
+        callback.onResult(NO_PANEL, "");
     }
 
     default int openAccountManagementPanel(Activity activity, IChannelAccountBindCallback callback) {

@@ -46,6 +46,7 @@ import com.bytedance.ttgame.rocketapi.account.RealNameResult
 import com.bytedance.ttgame.rocketapi.account.ReleaseResult
 import com.bytedance.ttgame.rocketapi.account.UserInfo
 import com.bytedance.ttgame.rocketapi.account.UserInfoResult
+import com.bytedance.ttgame.channel.utils.LoginRequestUtil
 import com.bytedance.ttgame.rocketapi.realname.IRealNameService
 import com.bytedance.ttgame.rocketapi.usercenter.IUserCenterService
 import com.google.gson.Gson
@@ -76,6 +77,10 @@ class AccountService : IAccountService {
         const val NO_CHANNEL_SUPPORT_MSG = "当前渠道不支持"
 
         const val CHANNEL_INIT_FAIL_MSG = "渠道初始化错误"
+
+        /** QR-code login statuses: the code was taken, then the other device's login confirmed. */
+        const val QR_CODE_SCANNED = 1
+        const val QR_CODE_CONFIRMED = 2
 
         /** The guest's login type (LoginModule.guestLoginDomesticInterface). */
         const val LOGIN_TYPE_GUEST = 1
@@ -231,10 +236,12 @@ class AccountService : IAccountService {
     }
 
     /**
-     * The channel shows its own login, so there is no SDK panel for the user to close.
+     * The channel's own login stands for the SDK's panel: when the player closes it, the channel
+     * answers a failure without a message (RealChannel: the player's cancel, -12), and the panel
+     * callback hears it before the login callback hears the failure.
      */
     override fun login(activity: Activity, callback: IAccountCallback<UserInfoResult>, panelCallback: IPanelCallback?) {
-        channelLogin(activity, callback)
+        channelLogin(activity, callback, onClosed = panelCallback?.let { { it.OnPanelClosedByUser() } })
     }
 
     override fun isCanAutoLoginNoUI(): Boolean = false
@@ -307,8 +314,22 @@ class AccountService : IAccountService {
         callback.onFailed(ExchangeTokenResponse())
     }
 
+    /**
+     * The scanned code is the ticket of a login waiting on another device; the login server
+     * completes that login (LoginRequestUtil, scene remote_device_login). The game hears the status
+     * as it changes: scanned, then confirmed; or the failure.
+     */
     override fun scanQRCodeLogin(context: Context, code: String?, callback: IQRCodeLoginCallback) {
-        callback.authorizeFailed(GSDKError(NO_CHANNEL_SUPPORT, NO_CHANNEL_SUPPORT_MSG))
+        callback.authorizeSuccess(QR_CODE_SCANNED)
+        LoginRequestUtil.requestLoginWithToken(code, object : LoginRequestUtil.ILoginVerifyByToken {
+            override fun onSuccess() {
+                callback.authorizeSuccess(QR_CODE_CONFIRMED)
+            }
+
+            override fun onFailed(error: UserInfoResult) {
+                callback.authorizeFailed(error.gsdkError)
+            }
+        })
     }
 
     override fun isCloudRuntime(): Boolean =
@@ -370,6 +391,7 @@ class AccountService : IAccountService {
      * onNetworkError is given, it takes over from the failure.
      */
     private fun channelLogin(activity: Activity, callback: IAccountCallback<UserInfoResult>,
+                             onClosed: (() -> Unit)? = null,
                              onNetworkError: ((String, ChannelUserInfo, UserInfoResult) -> Unit)? = null) {
         val channel = this.channel
         if (channel == null || channelInitCode != 0) {
@@ -389,6 +411,9 @@ class AccountService : IAccountService {
             if (code != 0) {
                 val error = GSDKError(code, if (result.isNullOrEmpty()) "渠道登录失败" else result)
                 AppLogEventUtils.loginFail(loginWay, error.code, error.message, null)
+                if (result.isNullOrEmpty()) {
+                    onClosed?.invoke()
+                }
                 callback.onFailed(failure(error))
                 return@IChannelCallback
             }
