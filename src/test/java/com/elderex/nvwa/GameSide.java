@@ -51,6 +51,26 @@ public class GameSide {
         throw new AssertionError("no answer for " + callOrEvent);
     }
 
+    /** Waits until the SDK has sent the given call or event count times; their data in order. */
+    public List<JSONObject> awaitAll(String callOrEvent, int count, long seconds) throws Exception {
+        long deadline = System.currentTimeMillis() + seconds * 1000;
+        List<JSONObject> found = new ArrayList<>();
+        while (System.currentTimeMillis() < deadline) {
+            found.clear();
+            for (JSONObject message : messages()) {
+                if (callOrEvent.equals(message.optString("callName")) || callOrEvent.equals(message.optString("event"))) {
+                    found.add(message.getJSONObject("data"));
+                }
+            }
+            if (found.size() >= count) {
+                return found;
+            }
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+        }
+        throw new AssertionError(found.size() + " of " + count + " answers for " + callOrEvent);
+    }
+
     private List<JSONObject> messages() throws Exception {
         List<JSONObject> list = new ArrayList<>();
         for (String line : captured.toString(StandardCharsets.UTF_8.name()).split("\n")) {
