@@ -1,77 +1,141 @@
 /*
  * Stand-in for AgentWeb (com.just.agentweb), a WebView wrapper library that no registry here serves:
- * a plain WebView put in the parent the caller gives, with the caller's settings and client; go(url)
- * loads a page.
+ * the AgentWeb object and the builder chain the SDK's pages use (with(activity), the parent view,
+ * the settings, the WebViewClient, createAgentWeb().ready().go(url)). It puts a WebView into the
+ * parent, applies the settings and the client, and loads the URL. The page itself is fetched here
+ * through the shared OkHttp client (TTNetClient, which sends the placeholder hosts to the app's
+ * server): the host's WebView (Robolectric's) loads nothing by itself. The page's HTML then goes
+ * into the WebView with its URL as base, and the client hears onPageFinished, as from a real
+ * WebView.
  */
 package com.just.agentweb;
 
 import android.app.Activity;
-import android.content.Context;
-import android.text.TextUtils;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
-import androidx.fragment.app.Fragment;
+import com.bytedance.ttnet.TTNetClient;
+
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 public class AgentWeb {
-    public enum SecurityType {
-        DEFAULT_CHECK, STRICT_CHECK
-    }
+    private static final String TAG = "AgentWeb";
 
+    private final WebView webView;
+    private final android.webkit.WebViewClient client;
     private final WebCreator webCreator;
 
-    private AgentWeb(WebView webView) {
-        webCreator = new WebCreator(webView);
+    private AgentWeb(CommonBuilder builder) {
+        webView = new WebView(builder.activity);
+        builder.parent.addView(webView, builder.layoutParams);
+        if (builder.settings != null) {
+            builder.settings.toSetting(webView);
+            if (builder.settings instanceof AbsAgentWebSettings) {
+                ((AbsAgentWebSettings) builder.settings).bindAgentWebSupport(this);
+            }
+        }
+        client = builder.client != null ? builder.client : new android.webkit.WebViewClient();
+        webView.setWebViewClient(client);
+        webCreator = () -> webView;
     }
 
-    public static CommonBuilder with(Activity activity) {
-        return new CommonBuilder(activity);
+    public static AgentBuilder with(Activity activity) {
+        return new AgentBuilder(activity);
     }
 
-    public static CommonBuilder with(Fragment fragment) {
-        return new CommonBuilder(fragment.requireActivity());
+    public static AgentBuilder with(androidx.fragment.app.Fragment fragment) {
+        return new AgentBuilder(fragment.requireActivity());
     }
 
     public WebCreator getWebCreator() {
         return webCreator;
     }
 
-    /** The WebView the AgentWeb made. */
-    public static final class WebCreator {
-        private final WebView webView;
+    /** Loads the URL: fetches the page off the main thread, then shows it in the WebView. */
+    private void load(final String url) {
+        if (url == null || !url.startsWith("http")) {
+            webView.loadUrl(url);
+            return;
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            String html;
+            String mime = "text/html";
+            try (Response response = TTNetClient.get().newCall(new Request.Builder().url(url).build()).execute()) {
+                ResponseBody body = response.body();
+                html = body == null ? "" : body.string();
+                if (body != null && body.contentType() != null) {
+                    mime = body.contentType().type() + "/" + body.contentType().subtype();
+                }
+                if (!response.isSuccessful()) {
+                    Log.w(TAG, "page " + url + " answered " + response.code());
+                }
+            } catch (Exception e) {
+                Log.w(TAG, "page " + url + " not loaded: " + e);
+                html = "";
+            }
+            final String page = html;
+            final String type = mime;
+            main.post(() -> {
+                webView.loadDataWithBaseURL(url, page, type, "utf-8", url);
+                client.onPageFinished(webView, url);
+            });
+        }, "agentweb-load").start();
+    }
 
-        WebCreator(WebView webView) {
-            this.webView = webView;
+    /** Where the WebView of an AgentWeb is found. */
+    public interface WebCreator {
+        WebView getWebView();
+    }
+
+    public enum SecurityType {
+        DEFAULT_CHECK, STRICT_CHECK
+    }
+
+    public static final class AgentBuilder {
+        private final Activity activity;
+
+        AgentBuilder(Activity activity) {
+            this.activity = activity;
         }
 
-        public WebView getWebView() {
-            return webView;
+        public IndicatorBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            return new IndicatorBuilder(new CommonBuilder(activity, parent, layoutParams));
+        }
+    }
+
+    public static final class IndicatorBuilder {
+        private final CommonBuilder builder;
+
+        IndicatorBuilder(CommonBuilder builder) {
+            this.builder = builder;
+        }
+
+        /** The progress bar over the page; the stand-in shows none. */
+        public CommonBuilder useDefaultIndicator() {
+            return builder;
         }
     }
 
     public static final class CommonBuilder {
-        private final Context context;
-        private ViewGroup parent;
-        private ViewGroup.LayoutParams layoutParams;
-        private IAgentWebSettings<?> settings;
-        private WebViewClient client;
+        private final Activity activity;
+        private final ViewGroup parent;
+        private final ViewGroup.LayoutParams layoutParams;
+        private IAgentWebSettings settings;
+        private android.webkit.WebViewClient client;
 
-        CommonBuilder(Context context) {
-            this.context = context;
-        }
-
-        public CommonBuilder setAgentWebParent(ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+        CommonBuilder(Activity activity, ViewGroup parent, ViewGroup.LayoutParams layoutParams) {
+            this.activity = activity;
             this.parent = parent;
             this.layoutParams = layoutParams;
-            return this;
         }
 
-        public CommonBuilder useDefaultIndicator() {
-            return this;
-        }
-
-        public CommonBuilder setAgentWebWebSettings(IAgentWebSettings<?> settings) {
+        public CommonBuilder setAgentWebWebSettings(IAgentWebSettings settings) {
             this.settings = settings;
             return this;
         }
@@ -81,34 +145,22 @@ public class AgentWeb {
             return this;
         }
 
+        /** AgentWeb's own client helper between the WebView and the given client; not used here. */
         public CommonBuilder closeWebViewClientHelper() {
             return this;
         }
 
+        /** Which JavaScript interfaces AgentWeb lets through; the stand-in checks none. */
         public CommonBuilder setSecurityType(SecurityType type) {
             return this;
         }
 
         public PreAgentWeb createAgentWeb() {
-            WebView webView = new WebView(context);
-            if (parent != null) {
-                parent.addView(webView, layoutParams);
-            }
-            AgentWeb agentWeb = new AgentWeb(webView);
-            if (settings != null) {
-                settings.toSetting(webView);
-                if (settings instanceof AbsAgentWebSettings) {
-                    ((AbsAgentWebSettings) settings).bindAgentWebSupport(agentWeb);
-                }
-            }
-            if (client != null) {
-                webView.setWebViewClient(client);
-            }
-            return new PreAgentWeb(agentWeb);
+            return new PreAgentWeb(new AgentWeb(this));
         }
     }
 
-    /** A made AgentWeb before its first page. */
+    /** An AgentWeb made but not yet loading. */
     public static final class PreAgentWeb {
         private final AgentWeb agentWeb;
 
@@ -125,9 +177,7 @@ public class AgentWeb {
         }
 
         public AgentWeb go(String url) {
-            if (!TextUtils.isEmpty(url)) {
-                agentWeb.webCreator.getWebView().loadUrl(url);
-            }
+            agentWeb.load(url);
             return agentWeb;
         }
     }
