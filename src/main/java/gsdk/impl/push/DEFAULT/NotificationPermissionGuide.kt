@@ -39,8 +39,8 @@ class NotificationPermissionGuide : IActivityLifecycleCallback {
         val window = dialog.show()
         // Clearing the window background leaves only the inflated layout's own background visible.
         Objects.requireNonNull(window.window)?.decorView?.background = null
-        confirmBtn.setOnClickListener(NotificationSettingsClickListener(mainActivity,window))
-        cancelBtn.setOnClickListener(DismissDialogClickListener(window))
+        confirmBtn!!.setOnClickListener(NotificationSettingsClickListener(mainActivity,window))
+        cancelBtn!!.setOnClickListener(DismissDialogClickListener(window))
         // Reports whether notifications are enabled one minute after the prompt
         val handler = Handler(Looper.getMainLooper())
         val reporter = PermissionResultReporter(mainActivity)

@@ -18,7 +18,7 @@ class NotificationSettingsClickListener(private val activity: Activity?,private 
             // "app_package" and "app_uid".
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 intent.putExtra("android.provider.extra.APP_PACKAGE", activity?.packageName)
-                intent.putExtra("android.intent.extra.CHANNEL_ID", activity?.applicationInfo?.uid)
+                intent.putExtra("app_uid", activity?.applicationInfo?.uid)
             } else  {
                 intent.putExtra("app_package", activity?.packageName)
                 intent.putExtra("app_uid", activity?.applicationInfo?.uid)

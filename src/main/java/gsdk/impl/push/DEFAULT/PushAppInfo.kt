@@ -16,7 +16,7 @@ class PushAppInfo(private val contextIn: Context) : com.ss.android.pushmanager.b
      */
     override fun b(): String {
         PushService.getGLogService().d("gsdk_push_service", "init2: " + PushConfigHolder.getInstance().getPushConfig()?.appName.toString())
-        return PushConfigHolder.getInstance().getPushConfig()?.getAppName().toString()
+        return PushConfigHolder.getInstance().getPushConfig()?.appName.toString()
     }
 
     override fun c(): Int {
@@ -26,7 +26,7 @@ class PushAppInfo(private val contextIn: Context) : com.ss.android.pushmanager.b
 
     override fun d(): String {
         // "" when no push config is held.
-        return PushConfigHolder.getInstance().getPushConfig()?.getAppLogChannel() ?: ""
+        return PushConfigHolder.getInstance().getPushConfig()?.appLogChannel ?: ""
     }
 
     /**

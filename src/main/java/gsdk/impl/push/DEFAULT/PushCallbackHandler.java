@@ -51,6 +51,8 @@ public class PushCallbackHandler implements IPushCallback {
                 ModuleManager.INSTANCE.getService(IWebViewService.class).showWebView(context, "", url);
             } else { //打开链接
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                // The context is the application's, which starts an activity only in a task of its own.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 List<ResolveInfo> resolveInfo = context.getPackageManager().queryIntentActivities(intent, 0);
 
                 // The intent starts only if some activity resolves it and none of them is

@@ -58,7 +58,7 @@ class PushManager private constructor() {
     var pushConfig: PushConfig? = null
         private set
 
-    var pushCallbacks: List<IPushCallback> = ArrayList()
+    var pushCallbacks: MutableList<IPushCallback> = ArrayList()
         private set
     
     /**
@@ -74,12 +74,12 @@ class PushManager private constructor() {
 
         val builder = com.bytedance.push.a_2()
         val appInfo = PushAppInfo(context)
-        builder.a(appInfo.getPushAid())
-        builder.c(appInfo.getAppName())
-        builder.b(appInfo.getAppLogChannel())
-        builder.c(appInfo.getUpdateVersionCode())
-        builder.b(appInfo.getAppVersionCode())
-        builder.a(appInfo.getAppVersionName())
+        builder.a(appInfo.c())
+        builder.c(appInfo.b())
+        builder.b(appInfo.d())
+        builder.c(appInfo.g())
+        builder.b(appInfo.f())
+        builder.a(appInfo.e())
 
         // context is cast to Application, so init must receive the Application instance itself; an
         // Activity or other Context throws ClassCastException here.
@@ -134,21 +134,21 @@ class PushManager private constructor() {
 
             // 角标设置：是否显示角标，最大展示次数，角标策略
             val builder = com.ss.android.newmedia.redbadge.setting.a_2.a(context)
-            builder.a(config.getRedBadgeShow())
+            builder.a(config.redBadgeShow)
             val jSONObject = JSONObject()
             jSONObject.put("query_waiting_duration", 30)
             // A red badge max of 0 counts as unset. With no configured max and an empty strategy,
             // the JSON is
             // {"query_waiting_duration":30,"max_show_times":4,"strategy":"default_strategy"}.
-            if (config.getRedMaxShowTime() != 0) {
-                jSONObject.put("max_show_times", config.getRedMaxShowTime())
+            if (config.redMaxShowTime != 0) {
+                jSONObject.put("max_show_times", config.redMaxShowTime)
             } else {
                 jSONObject.put("max_show_times", 4)
             }
-            if (config.getRedStrategy().isEmpty()) {
+            if (config.redStrategy.isEmpty()) {
                 jSONObject.put("strategy", "default_strategy")
             } else {
-                jSONObject.put("strategy", config.getRedStrategy())
+                jSONObject.put("strategy", config.redStrategy)
             }
 
             val builder2 = com.ss.android.newmedia.redbadge.setting.a_2.a(context)
@@ -163,20 +163,20 @@ class PushManager private constructor() {
      */
     private fun resolveHost(pushConfig: PushConfig): String {
         val host = if (isOversea()) {
-            if (pushConfig.getAppOverseaHost().isEmpty()) {
+            if (pushConfig.appOverseaHost.isEmpty()) {
                 if (I18nUtils.isAmerica()) {
                     AMERICA_HOST
                 } else {
                     OVERSEA_HOST_DEFAULT
                 }
             } else {
-                pushConfig.getAppOverseaHost()
+                pushConfig.appOverseaHost
             }
         } else {
-            if (pushConfig.getAppDomesticHost().isEmpty()) {
+            if (pushConfig.appDomesticHost.isEmpty()) {
                 DOMESTIC_HOST_DEFAULT
             } else {
-                pushConfig.getAppDomesticHost()
+                pushConfig.appDomesticHost
             }
         }
         PushService.b().d("gsdk_push_service", "getHost -> current host:$host")
@@ -261,7 +261,6 @@ class PushManager private constructor() {
         }
         
         override fun a(eventName: String?, jsonObject: JSONObject?) {
-            ModuleManager.getService(IMainInternalService::class.java)?.sendLog(false, eventName, jsonObject)
             ModuleManager.getService(IMainInternalService::class.java)?.sendLog(eventName, jsonObject)
         }
     }
@@ -306,7 +305,8 @@ class PushManager private constructor() {
             pushType: Int,
             body: PushBody?
         ): Boolean {
-            TODO("Not yet implemented")
+            // Asked before a notification message is shown: false lets the push SDK show it.
+            return false
         }
     }
     

@@ -22,6 +22,7 @@ class BootManager private constructor() {
             "com.bytedance.ttgame.module.upgrade.Task",
             "com.bytedance.ttgame.module.webview.Task",
             "com.bytedance.ttgame.module.mediaupload.Task",
+            "com.bytedance.ttgame.module.push.Task",
         )
 
         private val instance = BootManager()

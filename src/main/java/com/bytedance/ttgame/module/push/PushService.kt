@@ -107,6 +107,18 @@ class PushService: IPushService {
             val loggerService = ModuleManager.getService(ISdkMonitorLogService::class.java)!!
             loggerService.newModuleLogger(TAG)
         }
+
+        @JvmStatic
+        fun a(): PushMonitor = PushMonitor
+
+        @JvmStatic
+        fun b(): IGLogService = gLog
+
+        fun getLogger(): IModuleLogger = trackUtil
+
+        fun getGLogService(): IGLogService = gLog
+
+        fun getSdkLogger(): IGLogService = gLog
     }
 
     fun initOnApplication(context: Context?, config: SdkConfig) {
@@ -216,14 +228,14 @@ class PushService: IPushService {
 
     fun onActivityResume(activity: Activity) {
         // Red badge resume and pause are only forwarded after PushManager has started.
-        if (PushManager.getInstance().isStarted){
+        if (PushManager.getInstance().isStarted()){
             RedBadgeManager.getInstance(activity).onResume()
             gLog.d(TAG, "onActivityResume")
         }
     }
 
     fun onActivityPause(activity: Activity) {
-        if (PushManager.getInstance().isStarted){
+        if (PushManager.getInstance().isStarted()){
             RedBadgeManager.getInstance(activity).onPause()
             gLog.d(TAG, "onActivityPause")
         }
@@ -231,11 +243,11 @@ class PushService: IPushService {
 
     override fun addPushCallback(callback: IPushCallback) {
         moduleApiMonitor.onApiEnter("push:impl:DEFAULT", "com.bytedance.ttgame.module.push.api.IPushService", "com.bytedance.ttgame.module.push.PushService", "addPushCallback", arrayOf("com.bytedance.ttgame.module.push.api.IPushCallback"), "void")
-        trackUtil.d("addPushCallback", "callback: $callback callback size: " + PushManager.getInstance().getPushCallbacks().size)
-        gLog.d(TAG, "addPushCallback, callback: $callback callback size: " + PushManager.getInstance().getPushCallbacks().size)
+        trackUtil.d("addPushCallback", "callback: $callback callback size: " + PushManager.getInstance().pushCallbacks.size)
+        gLog.d(TAG, "addPushCallback, callback: $callback callback size: " + PushManager.getInstance().pushCallbacks.size)
         // The callback is appended with no duplicate check, so adding it twice gives two entries.
         // The size in the logs above is the count before this add.
-        PushManager.getInstance().getPushCallbacks().add(callback)
+        PushManager.getInstance().pushCallbacks.add(callback)
         moduleApiMonitor.onApiExit("push:impl:DEFAULT", "com.bytedance.ttgame.module.push.api.IPushService", "com.bytedance.ttgame.module.push.PushService", "addPushCallback", arrayOf("com.bytedance.ttgame.module.push.api.IPushCallback"), "void")
     }
 
@@ -437,7 +449,7 @@ class PushService: IPushService {
         val intent = Intent(ModuleManager.getService(IMainInternalService::class.java)!!.appContext, AlarmReceiver::class.java)
         // PendingIntent matching ignores extras. The component plus the request code are enough to
         // find the alarm that was scheduled for this identifier.
-        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE)
+        val pendingIntent = PendingIntent.getBroadcast(context, id, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
         if (pendingIntent != null) {
             alarmMgr?.cancel(pendingIntent)
         }
@@ -500,7 +512,7 @@ class PushService: IPushService {
                     // A missing or non-Int request code becomes 0.
                     val requestCode = value[KEY_REQUEST_CODE] as? Int ?: 0
                     val intent = Intent(ModuleManager.getService(IMainInternalService::class.java)!!.appContext, AlarmReceiver::class.java)
-                    val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE)
+                    val pendingIntent = PendingIntent.getBroadcast(context, requestCode, intent, PendingIntent.FLAG_NO_CREATE or PendingIntent.FLAG_IMMUTABLE)
                     if (pendingIntent != null) {
                         alarmMgr?.cancel(pendingIntent)
                         gLog.v(TAG, "restartLocalPush, cancel pendingIntent")
@@ -512,7 +524,7 @@ class PushService: IPushService {
                     // The random request code keeps this immediate broadcast from matching, and so
                     // from replacing, the PendingIntent under the stored request code.
                     val startPendingIntent = PendingIntent.getBroadcast(ModuleManager.getService(IMainInternalService::class.java)!!.appContext,
-                            Random.nextInt(Int.MAX_VALUE), startIntent, PendingIntent.FLAG_UPDATE_CURRENT)
+                            Random.nextInt(Int.MAX_VALUE), startIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
                     try {
                         // ELAPSED_REALTIME_WAKEUP with the current elapsedRealtime fires as soon
                         // as possible, even if the device is asleep. A failure here is logged and
