@@ -6,6 +6,9 @@
  * else the SDK builds its own and shows it through the notification supporter the app packs
  * (com.bytedance.notification.supporter, found by name as the SDK finds its optional parts).
  * Clicking it reaches MessageReceiver, which hands the message to the app's click listener (w).
+ * On start it registers its settings service (PushConfigService) and, through the app's keep-alive
+ * part (com.melvirex.keepalive.AKeeperImpl, found by name), checks its manifest components,
+ * turns MessageReceiver on or off and starts the keep-alive.
  */
 package com.bytedance.push;
 
@@ -16,7 +19,13 @@ import android.content.Intent;
 import android.os.Build;
 import android.util.Log;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.bytedance.notification.interfaze.ComponentProvider;
+import com.bytedance.push.alive.AKeeper;
+import com.ss.android.pushmanager.app.config.PushConfigService;
+import com.ss.android.ug.bus.HandlerRegistry;
 import com.ss.android.message.MessageReceiver;
 
 import org.json.JSONObject;
@@ -51,6 +60,30 @@ public class b {
         }
         started = true;
         Log.i(TAG, "started for " + context.getPackageName());
+        final Context app = context.getApplicationContext();
+        HandlerRegistry.register(PushConfigService.class, () -> !app.getSharedPreferences("push_multi_process_config",
+                Context.MODE_PRIVATE).getBoolean("allow_push", true));
+        AKeeper keeper = keeper();
+        if (keeper != null) {
+            try {
+                if (!keeper.checkPushComponents(app, config.processName)) {
+                    Log.e(TAG, "the manifest lacks push components");
+                }
+            } catch (Exception e) {
+                Log.e(TAG, "push components not checked", e);
+            }
+            keeper.updateReceiverState(app);
+            keeper.startKeepAlive(app, new Handler(Looper.getMainLooper()));
+        }
+    }
+
+    /** The app's keep-alive part, found by name as the SDK finds its optional parts. */
+    private static AKeeper keeper() {
+        try {
+            return (AKeeper) Class.forName("com.melvirex.keepalive.AKeeperImpl").getMethod("inst").invoke(null);
+        } catch (Throwable e) {
+            return null;
+        }
     }
 
     public boolean isStarted() {

@@ -49,6 +49,10 @@ public class PushHost implements AppStart.Host {
         Application app = RuntimeEnvironment.getApplication();
         drainStarted(app);
 
+        com.bytedance.push.c config = com.bytedance.push.b.a().getConfig();
+        AppStart.say("push SDK: " + (com.bytedance.push.b.a().isStarted() ? "started" : "not started")
+                + ", registered as " + config.appInfo + ", host " + config.host);
+
         IPushService push = RocketCn.getInstance().getComponent(IPushService.class);
         push.addPushCallback(info -> AppStart.say("game: push opened " + info));
 
