@@ -4,6 +4,7 @@
  * net layer goes through. The hosts the code names are placeholders ending in ".example"; this
  * client sends each request for such a host to the app's server instead, the base URL in the app's
  * settings ("serverUrl" in the "app" object of assets/config.json), keeping the path and query.
+ * The Douyin open platform (open.douyin.com), the one real host the code names, is sent there too.
  * The setting is read once, from the first Context the client is given. Until then, or without
  * the setting, a request for an ".example" host fails with an IOException and never leaves.
  */
@@ -103,7 +104,7 @@ public final class TTNetClient {
     private static Response route(Interceptor.Chain chain) throws IOException {
         Request request = chain.request();
         HttpUrl url = request.url();
-        if (url.host().endsWith(PLACEHOLDER_SUFFIX)) {
+        if (url.host().endsWith(PLACEHOLDER_SUFFIX) || "open.douyin.com".equals(url.host())) {
             HttpUrl base = serverBase;
             if (base == null) {
                 throw new IOException("no serverUrl setting; not calling " + url.host());

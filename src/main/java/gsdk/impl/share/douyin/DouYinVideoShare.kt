@@ -1,7 +1,7 @@
 package gsdk.impl.share.douyin
 
-import com.bytedance.game.share.video.sdk.anchor.a_2
-import com.bytedance.game.share.video.sdk.anchor.b
+import com.bytedance.game.share.video.sdk.anchor.AnchorSdk
+import com.bytedance.game.share.video.sdk.anchor.ResultCallback2
 import com.bytedance.ttgame.library.module_manager.ModuleManager
 import com.bytedance.ttgame.main.internal.log.IGLogService
 import com.bytedance.ttgame.main.internal.net.IRetrofit
@@ -16,9 +16,10 @@ import com.bytedance.ttgame.module.share.net.IDYVideoApi
 import com.bytedance.ttgame.module.share.net.IDYVideoCallback
 import com.bytedance.ug.sdk.share.impl.utils.f
 import java.io.File
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
-import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 /**
@@ -51,7 +52,7 @@ object DouYinVideoShare {
             val fileName = "share_video_${System.currentTimeMillis()}.mp4"
             val filePath = File(downloadPath, fileName).absolutePath
             val shareService = ModuleManager.getService(IShareService::class.java)!!
-            shareService.downloadConfig.onDownloadFile(fileName, filePath, videoPath, object : OnTTDownloadListener {
+            shareService.downloadConfig.onDownloadFile(fileName, downloadPath, videoPath, object : OnTTDownloadListener {
                 override fun onStart() {
                     getLogService().d(ShareBehindConstants.SHARE_BEHIND, "start download")
                 }
@@ -61,8 +62,8 @@ object DouYinVideoShare {
                 }
 
                 override fun onSuccessed() {
-                    getLogService().d(ShareBehindConstants.SHARE_BEHIND, "download success: $filePath${File.separator}$fileName")
-                    uploadVideoRequest("$filePath${File.separator}$fileName", openId, accessToken, callback)
+                    getLogService().d(ShareBehindConstants.SHARE_BEHIND, "download success: $filePath")
+                    uploadVideoRequest(filePath, openId, accessToken, callback)
                 }
 
                 override fun onFailed(throwable: Throwable?) {
@@ -91,7 +92,7 @@ object DouYinVideoShare {
             return
         }
 
-        val requestFile = RequestBody.create(MediaType.parse("video/*"), fileContent)
+        val requestFile = fileContent.asRequestBody("video/*".toMediaTypeOrNull())
         val body = MultipartBody.Part.createFormData("video", fileContent.name, requestFile)
         val douYinVideoApi = retrofit.create(IDYVideoApi::class.java)
         douYinVideoApi.uploadVideo(openId, accessToken, body).enqueue(object
@@ -154,14 +155,14 @@ object DouYinVideoShare {
 
         if (withAnchor) {
             // A nonzero code from this lookup is only logged; the video is still created.
-            b.a().a(shareModel.dyAnchorAppInfo?.gameExtra, object : a_2 {
-                override fun a(code: Int, content: String?) {
+            AnchorSdk.getInstance().getAnchorInfo2(shareModel.dyAnchorAppInfo?.gameExtra, object : ResultCallback2 {
+                override fun onResult(code: Int, content: String?) {
                     if (code != 0) {
                         getLogService().d("TikTokAnchorObject", "onDone: 获取锚点信息错误，code = $code")
                     }
                     // game_id falls back to an empty string. A null content leaves game_content
                     // out, because org.json put with a null value removes the key.
-                    jsonValue.put("game_id", b.a().e?.c ?: "")
+                    jsonValue.put("game_id", AnchorSdk.getInstance().sdkConfig.mGameId ?: "")
                     jsonValue.put("game_content", content)
                     createVideoRequest(openId, accessToken, jsonValue, callback)
                 }
@@ -177,7 +178,7 @@ object DouYinVideoShare {
      * missing data, and 11001 for a null body or a transport failure.
      */
     private fun createVideoRequest(openId: String, accessToken: String, jsonValue: JSONObject, callback: IDYVideoCallback<DYVidoeCreateData>) {
-        val body = RequestBody.create(MediaType.parse("application/json"), jsonValue.toString())
+        val body = jsonValue.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         val videoApi = retrofit.create(IDYVideoApi::class.java)
         videoApi.createVideo(openId, accessToken, body).enqueue(object : com.bytedance.retrofit2.Callback<DouYinVideoResponse<DYVidoeCreateData>> {

@@ -7,6 +7,8 @@ import android.content.Intent;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.IApiEventHandler;
+import com.bytedance.sdk.open.aweme.share.Share;
+import com.bytedance.sdk.open.douyin.ShareToContact;
 
 public interface DouYinOpenApi {
     boolean authorize(Authorization.Request request);
@@ -14,4 +16,14 @@ public interface DouYinOpenApi {
     boolean handleIntent(Intent intent, IApiEventHandler handler);
 
     boolean isAppInstalled();
+
+    boolean isAppSupportShare();
+
+    boolean isAppSupportShareToContacts();
+
+    boolean isShareSupportFileProvider();
+
+    boolean share(Share.Request request);
+
+    boolean shareToContacts(ShareToContact.Request request);
 }

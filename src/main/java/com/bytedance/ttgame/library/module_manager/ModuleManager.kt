@@ -49,6 +49,7 @@ object ModuleManager {
         Row("rn", "DEFAULT", "com.bytedance.ttgame.module.rn.api.IRUService", "com.bytedance.ttgame.module.rn.RUService"),
         Row("voice", "DEFAULT", "com.bytedance.ttgame.module.voice.api.IVoiceMessageService", "com.bytedance.ttgame.module.voice.VoiceMessageService"),
         Row("voice", "DEFAULT", "com.bytedance.ttgame.module.vtranslate.api.IVoiceTranslateService", "com.bytedance.ttgame.module.vtranslate.VoiceTranslateService"),
+        Row("share", "DEFAULT", "com.bytedance.ttgame.module.share.api.IShareService", "com.bytedance.ttgame.module.share.ShareService"),
     )
 
     /** What a row made: the implementation, and the proxy that wraps it (or the implementation). */

@@ -34,7 +34,7 @@ class DYShareCallbackActivity :Activity(), IApiEventHandler {
 
     override fun onErrorIntent(p0: Intent?) {
         // A bad intent is reported as a failure with code -1, never as a cancel.
-        ShareAction.getInstance().mActivityCallback?.onFail("auth intent error: $p0", -1, false)
+        ShareAction.instance.mActivityCallback?.onFail("auth intent error: $p0", -1, false)
         finish()
     }
 
@@ -46,19 +46,19 @@ class DYShareCallbackActivity :Activity(), IApiEventHandler {
             val authResp = resp as Authorization.Response
 
             if(authResp.isSuccess){
-                ShareAction.getInstance().mActivityCallback?.onSuccess(authResp.authCode)
+                ShareAction.instance.mActivityCallback?.onSuccess(authResp.authCode)
             }else{
                 val errorBundle = Bundle()
                 resp.toBundle(errorBundle)
                 // -2: user cancelled
                 val cancel = resp.errorCode == -2
-                ShareAction.getInstance().mActivityCallback?.onFail(errorBundle.toString(), resp.errorCode, cancel)
+                ShareAction.instance.mActivityCallback?.onFail(errorBundle.toString(), resp.errorCode, cancel)
             }
         }
 
         if (resp == null){
             // A null response is reported with code 11000.
-            ShareAction.getInstance().mActivityCallback?.onFail("douyin auth fail: resp null", 11000, false)
+            ShareAction.instance.mActivityCallback?.onFail("douyin auth fail: resp null", 11000, false)
         }
 
         // Every response closes this page, whatever the outcome.

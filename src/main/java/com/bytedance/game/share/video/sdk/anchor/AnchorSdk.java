@@ -54,7 +54,7 @@ public class AnchorSdk {
 
     public void init2(String clientId, Context context) {
         AnchorLogger.logDebug(TAG, "init() called with: clientId = [" + clientId + "]");
-        sdkConfig.clientId = clientId;
+        sdkConfig.mClientId = clientId;
         // Tasks run on the main looper. Anchor info is fetched first, and activity info only after
         // that succeeds.
         this.handler = new Handler(Looper.getMainLooper());
@@ -79,7 +79,7 @@ public class AnchorSdk {
      */
     public void setSdkDebug2(boolean isDebug) {
         AnchorLogger.logDebug(TAG, "setSdkDebug() called with: isDebug = [" + isDebug + "]");
-        DebugConfig.isDebug = isDebug;
+        DebugConfig.isDebug = DebugConfig.enabled = isDebug;
         if (isDebug) {
             //show float ball
             if (anchorViewHolder != null) {
@@ -110,9 +110,9 @@ public class AnchorSdk {
         JSONObject anchorData = new JSONObject();
         JSONObject extraInfo = new JSONObject();
         try {
-            extraInfo.put("client_key", sdkConfig.clientId);
-            extraInfo.put("entrance_id", sdkConfig.entranceId);
-            extraInfo.put("ttgame_showcase_mgr_obj_id", sdkConfig.activityId);
+            extraInfo.put("client_key", sdkConfig.mClientId);
+            extraInfo.put("entrance_id", sdkConfig.mEntranceId);
+            extraInfo.put("ttgame_showcase_mgr_obj_id", sdkConfig.mActivityId);
             if (gameExtra != null) {
                 // The limit applies to the caller's JSON including aid. For example, 1001 chars
                 // gives CODE_ERROR and an empty result, yet the value is still stored in
@@ -120,7 +120,7 @@ public class AnchorSdk {
                 if (gameExtra.toString().length() > 1000) {
                     resultCode = ResultCallback2.CODE_ERROR;
                 }
-                sdkConfig.gameExtra = gameExtra.toString();
+                sdkConfig.mGameExtra = gameExtra.toString();
                 // opt returns null when aid is absent, and put with null drops the key, so extra
                 // then carries no aid.
                 extraInfo.put("aid", gameExtra.opt("aid"));
@@ -131,8 +131,8 @@ public class AnchorSdk {
             }
             // extra is nested as a JSON string, not as an object.
             anchorData.put("extra", extraInfo.toString());
-            anchorData.put("id", sdkConfig.gameId);
-            anchorData.put("keyword", sdkConfig.gameName);
+            anchorData.put("id", sdkConfig.mGameId);
+            anchorData.put("keyword", sdkConfig.mGameName);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -151,7 +151,7 @@ public class AnchorSdk {
     }
 
     public String getGameName() {
-        return sdkConfig.gameName;
+        return sdkConfig.mGameName;
     }
 
 
@@ -206,7 +206,7 @@ public class AnchorSdk {
      */
     private void requestAnchorInfo2() {
         AnchorLogger.logDebug(TAG, "requestAnchorInfo() called");
-        AnchorBusinessProxy.requestAnchorInfo(sdkConfig.clientId, new AnchorNetCallback() {
+        AnchorBusinessProxy.requestAnchorInfo(sdkConfig.mClientId, new AnchorNetCallback() {
             @Override
             public void callback(int resultCode , String resultData) {
                 AnchorLogger.logDebug(TAG, "callback() called with: code = [" + resultCode + "], resultData = [" + resultData + "]");
@@ -219,8 +219,8 @@ public class AnchorSdk {
                         // trigger the activity request.
                         String gameId = json.optString("game_id");
                         String gameName = json.optString("game_name");
-                        sdkConfig.gameId = gameId;
-                        sdkConfig.gameName = gameName;
+                        sdkConfig.mGameId = gameId;
+                        sdkConfig.mGameName = gameName;
                         if (listener != null) {
                             listener.onGameInfo(gameName, gameId);
                         }
@@ -242,7 +242,7 @@ public class AnchorSdk {
      * 通过 gameId 获取活动信息：entranceId 和 entranceId & activityId 绑定
      */
     private void requestActivityInfo() {
-        AnchorBusinessProxy.requestEntrance(sdkConfig.gameId, new AnchorNetCallback() {
+        AnchorBusinessProxy.requestEntrance(sdkConfig.mGameId, new AnchorNetCallback() {
             @Override
             public void callback(int resultCode , String resultData) {
                 AnchorLogger.logDebug(TAG, "callback() called with: code = [" + resultCode + "], resultData = [" + resultData + "]");
@@ -251,8 +251,8 @@ public class AnchorSdk {
                         JSONObject json = new JSONObject(resultData);
                         // getInt and getLong throw on missing or non-numeric values. entranceId
                         // may then be set while activityId keeps its old value.
-                        sdkConfig.entranceId = json.getInt("entrance_id");
-                        sdkConfig.activityId = json.getLong("act_id");
+                        sdkConfig.mEntranceId = json.getInt("entrance_id");
+                        sdkConfig.mActivityId = json.getLong("act_id");
                     } catch (Exception e) {
                         e.printStackTrace();
                         activityFailed = true;
@@ -272,7 +272,7 @@ public class AnchorSdk {
      */
     public void getActivityIsReady2(final AnchorNetCallback listener) {
         AnchorLogger.logDebug(TAG, "getActivityIsReady() called with: listener = [" + listener + "]");
-        AnchorBusinessProxy.requestEntrance(sdkConfig.gameId, listener);
+        AnchorBusinessProxy.requestEntrance(sdkConfig.mGameId, listener);
     }
 
 }
