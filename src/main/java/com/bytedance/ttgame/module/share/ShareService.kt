@@ -65,7 +65,12 @@ class ShareService : IShareService {
         ShareAction.instance.shareContentBehind(activity, model, withAnchor)
     }
 
+    /** Shares run on the main thread (the channels show toasts and pages); callers may be on any. */
     override fun share(activity: Activity, model: TTShareModel) {
+        activity.runOnUiThread { shareOnMain(activity, model) }
+    }
+
+    private fun shareOnMain(activity: Activity, model: TTShareModel) {
         val channelType = channelType(model.shareType)
         logService.d(TAG, "share to ${model.shareType}")
         if (channelType == null) {
@@ -77,6 +82,10 @@ class ShareService : IShareService {
     }
 
     override fun showPanel(activity: Activity, panelContent: TTPanelContent) {
+        activity.runOnUiThread { showPanelOnMain(activity, panelContent) }
+    }
+
+    private fun showPanelOnMain(activity: Activity, panelContent: TTPanelContent) {
         ShareConfigManager.getInstance().init(activity, getDouyinKey())
         val items = listOf(
             PanelItem(TTShareItemType.DOUYIN, provider(activity, ShareChannelType.DOUYIN)),
@@ -89,7 +98,7 @@ class ShareService : IShareService {
                 val item = items[index]
                 callback?.onPanelClick(item)
                 model.shareType = item.type
-                share(activity, model)
+                shareOnMain(activity, model)
             }
 
             override fun onClose(canceled: Boolean) {
