@@ -44,6 +44,19 @@ public class InvitationConfig {
     public static String roleId = "";
     public static String serverId = "";
     public static String deviceId = "";
+    public static String roleName = "";
+    public static String serverName = "";
+    public static String friendRoleId = "";
+    public static String friendUid = "";
+    public static String hostOpenId = "";
+    public static String hostServerId = "";
+    public static String hostRoleId = "";
+    public static String activityId = "";
+    public static String pageId = "";
+    public static String primaryKeySuffix = "";
+    public static String secondaryKeySuffix = "";
+    public static String urlE = "";
+    public static String urlF = "";
 
     /**
      * 获取邀请码

@@ -1,0 +1,7 @@
+package com.bytedance.ttgame.module.gamelivesdk.api
+
+/** Screen orientation of the live room. */
+enum class ScreenOrientation {
+    OrientationLandscape,
+    OrientationPortrait
+}

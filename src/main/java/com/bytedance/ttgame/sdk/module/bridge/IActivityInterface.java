@@ -1,0 +1,8 @@
+package com.bytedance.ttgame.sdk.module.bridge;
+
+import android.app.Activity;
+
+/** Gives a bridge the activity of the page that calls it. */
+public interface IActivityInterface {
+    Activity getCurActivity();
+}
