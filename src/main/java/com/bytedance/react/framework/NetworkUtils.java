@@ -10,18 +10,18 @@ import java.util.List;
 public class NetworkUtils {
 
     /** The pairs as "a=1&b=2", each part URL-encoded in the charset. */
-    public static String format(List<Pair<String, String>> params, String encoding) {
+    public static String format(List<? extends Pair> params, String encoding) {
         StringBuilder result = new StringBuilder();
         if (params == null) {
             return "";
         }
         try {
-            for (Pair<String, String> pair : params) {
+            for (Pair pair : params) {
                 if (result.length() > 0) {
                     result.append('&');
                 }
-                result.append(URLEncoder.encode(pair.first, encoding)).append('=')
-                        .append(pair.second == null ? "" : URLEncoder.encode(pair.second, encoding));
+                result.append(URLEncoder.encode(String.valueOf(pair.first), encoding)).append('=')
+                        .append(pair.second == null ? "" : URLEncoder.encode(String.valueOf(pair.second), encoding));
             }
         } catch (UnsupportedEncodingException e) {
             throw new IllegalArgumentException(e);

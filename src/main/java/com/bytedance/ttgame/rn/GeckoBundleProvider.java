@@ -61,7 +61,7 @@ public class GeckoBundleProvider implements BRNActiveManager {
         }
         // The result is delivered through the callback below, as a one-element list holding
         // data.geckoCommonChannelName.
-        GumihoApi.getFrontCommon(body, BRNManager.newInstance().getCommonParams(), CommonResponse.class).enqueue(new NetworkCallback() {
+        GumihoApi.getFrontCommon(body, BRNManager.newInstance().getCommonParams(), CommonResponse.class).setCallback(new NetworkCallback() {
             public static ChangeQuickRedirect patchRedirect;
             @Override
             public void onResponse(NetworkTask networkTask, Object obj, int i) {
@@ -124,7 +124,7 @@ public class GeckoBundleProvider implements BRNActiveManager {
             RNLogUtil.reportLog("rn_gecko_request", "error", "getActivityBundle error=" + "aestoken error");
             e.printStackTrace();
         }
-        GumihoApi.getActivityList(body, BRNManager.newInstance().getCommonParams(), ActivityListResponse.class).enqueue(new NetworkCallback() {
+        GumihoApi.getActivityList(body, BRNManager.newInstance().getCommonParams(), ActivityListResponse.class).setCallback(new NetworkCallback() {
             public static ChangeQuickRedirect patchRedirect;
             @Override
             public void onResponse(NetworkTask networkTask, Object obj, int i) {
@@ -196,7 +196,7 @@ public class GeckoBundleProvider implements BRNActiveManager {
             e.printStackTrace();
             RNLogUtil.reportLog("rn_gecko_request", "error", "getActivityBundleV2 error = " + "aestoken error");
         }
-        GumihoApi.getGeckoPackage(body, BRNManager.newInstance().getCommonParams(), GeckoPackageResponse.class).enqueue(new NetworkCallback() {
+        GumihoApi.getGeckoPackage(body, BRNManager.newInstance().getCommonParams(), GeckoPackageResponse.class).setCallback(new NetworkCallback() {
             public static ChangeQuickRedirect patchRedirect;
             @Override
             public void onResponse(NetworkTask networkTask, Object obj, int i) {

@@ -67,7 +67,7 @@ public class PayModule2 implements IPayInterface {
                     // The begin entry is logged only after pay info is built. The full params map
                     // is written into the begin, end and error entries.
                     BridgeLogUtil.reportBegin(moduleName2 + "-pay", "" + params.toString());
-                    RNPayBridge.startPay(activity, payInfo, new IPayCallback() {
+                    RNPayBridge.pay2(activity, payInfo, new IPayCallback() {
                         public static ChangeQuickRedirect patchRedirect;
 
                         @Override

@@ -20,4 +20,9 @@ public class GBridgeContext {
     public void callBackResult(JSONObject result) {
         GBridgeManager.callBack(tunnel, callName, callbackId, result);
     }
+
+    /** Answers with the map as a JSON object. */
+    public void callBackResult(java.util.Map<String, ?> result) {
+        callBackResult(new JSONObject(result));
+    }
 }

@@ -459,7 +459,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                     if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "") != null) {
                         return;
                     }
-                    ActivityConfigManager.requestKvConfig(new KvConfigCallback() {
+                    ActivityConfigManager.fetchKvConfig(new KvConfigCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -974,7 +974,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                         }
                     }, report, acticityId);
                 } else {
-                    ActivityConfigManager.refreshAndFetchNotifyList(report, acticityId, new NotifyCallback() {
+                    ActivityConfigManager.fetchNotifyList(report, acticityId, new NotifyCallback() {
                         public static ChangeQuickRedirect changeQuickRedirect;
 
                         @Override
@@ -1175,7 +1175,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 }
             }, report, acticityId);
         } else {
-            ActivityConfigManager.refreshAndFetchNotifyList(report, acticityId, new NotifyCallback() {
+            ActivityConfigManager.fetchNotifyList(report, acticityId, new NotifyCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
                 @Override
@@ -1502,7 +1502,7 @@ public class RNBaseServiceModule implements RNBaseInterface {
                 if (PatchProxy.proxy(new Object[0], this, changeQuickRedirect, false, "") != null) {
                     return;
                 }
-                ActivityConfigManager.requestKvConfig(new KvConfigCallback() {
+                ActivityConfigManager.fetchKvConfig(new KvConfigCallback() {
                     public static ChangeQuickRedirect changeQuickRedirect;
 
                     @Override

@@ -269,7 +269,7 @@ public class RUService implements IRUService {
             return (String) result.result;
         }
         moduleApiMonitor.onApiEnter("rn:impl:DEFAULT", IRUService.class.getName(), RUService.class.getName(), "getHostGsdkOpenId", new String[0], "java.lang.String");
-        String hostGsdkOpenId = InvitationConfig.hostGsdkOpenId;
+        String hostGsdkOpenId = InvitationConfig.hostOpenId;
         moduleApiMonitor.onApiExit("rn:impl:DEFAULT", IRUService.class.getName(), RUService.class.getName(), "getHostGsdkOpenId", new String[0], "java.lang.String");
         return hostGsdkOpenId;
     }

@@ -93,7 +93,7 @@ public class InvitationCodeHandler {
         }
         // The config is loaded first so that the regexp from "clipboardConfig" is in place before
         // the clipboard is read.
-        ActivityConfigManager.requestKvConfig(
+        ActivityConfigManager.fetchKvConfig(
             new KvConfigCallback() {
                 public static ChangeQuickRedirect changeQuickRedirect;
 
