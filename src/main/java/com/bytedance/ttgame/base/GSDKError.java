@@ -33,6 +33,11 @@ public class GSDKError {
         this.additionalInfo = additionalInfo;
     }
 
+    /** Code 0 is success. */
+    public boolean isSuccess() {
+        return code == 0;
+    }
+
     public int getCode() {
         return code;
     }

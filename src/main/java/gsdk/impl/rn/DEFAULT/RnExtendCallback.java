@@ -244,7 +244,7 @@ public class RnExtendCallback implements BRNManager.BRNExtendCallBack {
         hashMap.put("AID", aid);
         hashMap.put("environment", ModuleManager.INSTANCE.getService(IMainInternalService.class).getEnv());
 
-        RnSdkHelper.reportCrash(e, hashMap);
+        DouYinAuthHelper.reportCrash(e, hashMap);
     }
 
     @Override
@@ -692,7 +692,7 @@ public class RnExtendCallback implements BRNManager.BRNExtendCallBack {
         // the lookup runs at most once per process unless the first attempt yields an empty
         // result. A patch result from PatchProxy skips the cache.
         if (TextUtils.isEmpty(gumihoVersion)) {
-            String gumihoVer = RnSdkHelper.getRocketVersion();
+            String gumihoVer = DouYinAuthHelper.getRocketVersion();
             if (!TextUtils.isEmpty(gumihoVer)) {
                 // Expects four parts split by '.' or '_'; the last one may carry a '-' suffix
                 String[] splitArr = gumihoVer.split("[._]");
@@ -823,7 +823,7 @@ public class RnExtendCallback implements BRNManager.BRNExtendCallBack {
         if (proxyResult != null) {
             return (Integer) proxyResult.result;
         }
-        int code = RnSdkHelper.getDefaultCode();
+        int code = DouYinAuthHelper.getDefaultCode();
         return code;
     }
 

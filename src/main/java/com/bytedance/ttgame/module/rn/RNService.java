@@ -1024,7 +1024,7 @@ public class RNService implements IRNService {
      * receives no callback at all, not even onFailed.
      */
     @Override
-    public boolean appOpenMarketUrl(@NotNull Activity activity, @NotNull String marketUrl, @NotNull String featureName, Map<String, ? extends Object> map, final IRNPageListener iRNPageListener) {
+    public boolean appOpenMarketUrl(@NotNull Activity activity, @NotNull String marketUrl, @NotNull String featureName, Map map, final IRNPageListener iRNPageListener) {
         PatchProxyResult patchInfo = PatchProxy.proxy(new Object[]{activity, marketUrl, featureName, map, iRNPageListener}, this, changeQuickRedirect, false, "666fbb2f3ded95dbcee4d5640b40bfcd");
         if (patchInfo != null) {
             return (Boolean) patchInfo.result;
@@ -1438,7 +1438,7 @@ public class RNService implements IRNService {
         BridgeLogUtil.reportBegin("rn_invite_start_bind", "");
         try {
             if (this.mBRNInviteBind != null) {
-                this.mBRNInviteBind.startBind(activity, iRNPageListener);
+                this.mBRNInviteBind.startInviteBinding(activity, iRNPageListener);
             } else {
                 BridgeLogUtil.reportError("rn_invite_start_bind", "", "not init");
                 if (iRNPageListener != null) {

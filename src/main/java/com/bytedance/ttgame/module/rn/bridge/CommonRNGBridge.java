@@ -20,7 +20,7 @@ import java.util.Iterator;
  * their events to the page through sendMessage.
  */
 public class CommonRNGBridge extends ICommonBridgeInterface {
-    private static final String TUNNEL = "RN";
+    private static final String TUNNEL = "unity";
 
     @Override
     public String getName() {
