@@ -315,10 +315,12 @@ public class ReactNativeModule implements BaseModule {
                 .setRolename(roleName)
                 .build();
         IRNService service = ServiceManager.get().getService(IRNService.class);
+        final boolean[] replied = {false};
         service.updateGameConfig(mGameApplication.getCurrentActivity(), uploadInfo, new IConfigListener() {
             @Override
             public void onReceiveErrorCode(GSDKError gsdkError) {
                 SdkLog.v(TAG, "updateGameConfig onReceiveErrorCode");
+                replied[0] = true;
                 JSONObject jsonObject = new JSONObject();
                 if (gsdkError != null) {
                     BaseModule.add(jsonObject, "code", gsdkError.getCode());
@@ -327,7 +329,9 @@ public class ReactNativeModule implements BaseModule {
                 bridgeContext.callBackResult(jsonObject);
             }
         });
-        bridgeContext.callBackResult(new JSONObject());
+        if (!replied[0]) {
+            bridgeContext.callBackResult(new JSONObject());
+        }
     }
 
     @GBridgeMethod(callName = "notifyIconClickSceneDid")

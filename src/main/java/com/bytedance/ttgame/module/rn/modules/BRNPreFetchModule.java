@@ -70,7 +70,7 @@ public class BRNPreFetchModule extends ReactContextBaseJavaModule {
 
         String url = rnRequest.getString("url");
         String method = rnRequest.getString("method");
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty("method")) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(method)) {
             promise.reject(RNUtil.getErrorRsp("rnRequest is null"));
             return;
         }

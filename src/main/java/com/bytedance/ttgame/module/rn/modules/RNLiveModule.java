@@ -441,6 +441,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 Log.e(TAG, "gameLiveGetAccessToken error " + e.getMessage());
             }
         }
+        promise.resolve(mGetAuthFunction != null);
     }
 
     /**
@@ -472,6 +473,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 Log.e(TAG, "gameLiveUpdateAccessToken error " + e.getMessage());
             }
         }
+        promise.resolve(mUpdateAuthFunction != null);
     }
 
     /**
@@ -904,6 +906,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 Log.e(TAG, "gameLiveRevokeAccessToken error " + e.getMessage());
             }
         }
+        promise.resolve(mAuthFunction != null);
     }
 
 
