@@ -12,11 +12,13 @@ import com.bytedance.ttgame.module.share.api.ShareInnerTools
 import com.bytedance.ttgame.module.share.api.TTPanelItemType
 import com.bytedance.ttgame.module.share.api.callback.OnTTDownloadListener
 import com.bytedance.ttgame.module.share.api.config.TTDownloadConfig
+import com.bytedance.ttgame.module.share.api.entity.TTShareData
 import com.bytedance.ttgame.module.share.api.entity.TTShareModel
 import com.bytedance.ttgame.module.share.api.entity.TTShareResult
 import com.bytedance.ttgame.module.share.api.panel.ITTPanelItem
 import com.bytedance.ttgame.module.share.api.panel.OnTTPanelActionCallback
 import com.bytedance.ttgame.module.share.api.panel.TTPanelContent
+import com.bytedance.ttgame.module.share.api.panel.TTPanelContentBuilder
 import com.bytedance.ttgame.module.share.api.panel.TTShareItemType
 import com.bytedance.ttgame.module.share.bridge.TransparentActivity
 import com.bytedance.ttnet.TTNetClient
@@ -79,6 +81,27 @@ class ShareService : IShareService {
         }
         ShareConfigManager.getInstance().init(activity, getDouyinKey())
         provider(activity, channelType).getChannel(activity).share(content(model, channelType))
+    }
+
+    override fun shareContent(data: TTShareData, usePanel: Boolean) {
+        val activity = data.activity ?: return
+        val content = data.shareContentModel
+        val model = TTShareModel.Builder()
+            .setTitle(content?.title)
+            .setText(content?.desc)
+            .setImageUrl(content?.imageUrl)
+            .setVideoUrl(content?.videoUrl)
+            .setLinkUrl(content?.webPageUrl)
+            .setShareType(content?.shareType)
+            .setShareContentType(content?.contentType)
+            .setShareStrategy(data.shareStrategy)
+            .setEventCallBack(data.eventCallback)
+            .build()
+        if (usePanel) {
+            showPanel(activity, TTPanelContentBuilder(activity).withShareContent(model).withPanelId(data.panelId).build())
+        } else {
+            share(activity, model)
+        }
     }
 
     override fun showPanel(activity: Activity, panelContent: TTPanelContent) {

@@ -34,4 +34,7 @@ public interface IShareService extends IModuleApi {
 
     /** How the share downloads a remote file (a video before it is uploaded). */
     TTDownloadConfig getDownloadConfig();
+
+    /** Shares what a page asks for (React Native's share module): on the panel, or straight away. */
+    void shareContent(com.bytedance.ttgame.module.share.api.entity.TTShareData data, boolean usePanel);
 }

@@ -5,5 +5,6 @@ package com.bytedance.ttgame.module.share.api.entity;
  */
 public enum TTShareContentType {
     TEXT_IMAGE,
-    SUPER_GROUP
+    SUPER_GROUP,
+    H5
 }

@@ -8,6 +8,8 @@ import com.bytedance.ttgame.module.share.api.panel.TTShareItemType;
 public class TTShareResult {
     public TTShareError error;
     public TTShareItemType shareType;
+    /** The channel's own error code, beside the SDK's. */
+    public int detailErrorCode;
 
     public TTShareResult(TTShareError error, TTShareItemType shareType) {
         this.error = error;

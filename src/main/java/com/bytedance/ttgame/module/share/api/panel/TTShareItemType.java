@@ -26,5 +26,20 @@ public enum TTShareItemType implements TTPanelItemType {
     TWITTER,
     SNAPCHAT,
     FLIPCHAT,
-    VK
+    VK;
+
+    /** The channel's name in a page's share calls: the item's name in lower case. */
+    public static String getChannel(TTShareItemType type) {
+        return type == null ? "" : type.name().toLowerCase(java.util.Locale.ROOT);
+    }
+
+    /** The item a channel name (or an item's own name) stands for; null for none. */
+    public static TTShareItemType getShareItemType(String name) {
+        for (TTShareItemType type : values()) {
+            if (type.name().equalsIgnoreCase(name)) {
+                return type;
+            }
+        }
+        return null;
+    }
 }
