@@ -34,6 +34,7 @@ import com.bytedance.ttgame.module.mediaupload.api.Response
 import com.bytedance.ttgame.module.mediaupload.api.ReviewImgCallback
 import com.bytedance.ttgame.module.mediaupload.api.UploadImageResult
 import com.bytedance.ttgame.module.mediaupload.api.UploadImgCallback
+import com.bytedance.ttgame.module.rn.api.IRNService
 import com.bytedance.ttgame.module.secure.api.ISecureService
 import com.bytedance.ttgame.sdk.module.utils.ProcessUtils
 
@@ -49,6 +50,7 @@ import gsdk.impl.mediaupload.DEFAULT.NoAuditInfoData
 import gsdk.impl.mediaupload.DEFAULT.QueryUrlReq
 import gsdk.impl.mediaupload.DEFAULT.SdkMonitorReporter
 import gsdk.impl.mediaupload.DEFAULT.UploadErrorReporter
+import gsdk.impl.mediaupload.DEFAULT.UploadImageBridgeModule
 import gsdk.impl.mediaupload.DEFAULT.UploadListener
 import gsdk.impl.mediaupload.DEFAULT.UploadTaskLauncher
 
@@ -195,9 +197,9 @@ class MediaUploadService : IMediaUploadService {
         // RN registration and the settings fetch happen only in the main process. The emulator
         // check above runs in every process.
         if (ProcessUtils.isInMainProcess(context)) {
-            // 注册RN API (IRNService and UploadImageBridgeModule come with React Native, not in this build yet)
-            // (ModuleManager.getService(IRNService::class.java) as? IRNService)
-            //     ?.registerRNAPI(UploadImageBridgeModule())
+            // 注册RN API
+            (ModuleManager.getService(IRNService::class.java) as? IRNService)
+                ?.registerRNAPI(UploadImageBridgeModule())
             fetchSettings(context)
         }
     }

@@ -28,7 +28,7 @@ public abstract class ICommonBridgeInterface {
     }
 
     /** The activity of the page that holds this bridge; null when no page does. */
-    protected Activity getCurActivity() {
+    protected Activity getCurrentActivity() {
         return activityInterface == null ? null : activityInterface.getCurActivity();
     }
 
