@@ -9,7 +9,7 @@ import android.content.Context;
 import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.module.push.api.ILocalPushCallback;
 import com.bytedance.ttgame.module.push.api.IPushService;
-import com.bytedance.ttgame.rocketapi.RocketApplication;
+import com.elderex.nvwa.AgreedApplication;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 
 import org.junit.Test;
@@ -27,7 +27,7 @@ import java.util.List;
 @Config(application = LocalNotificationRefusedTest.LimitOfTwo.class)
 public class LocalNotificationRefusedTest {
     /** The app as launched with the settings the last launch cached: at most two local notifications. */
-    public static class LimitOfTwo extends RocketApplication {
+    public static class LimitOfTwo extends AgreedApplication {
         @Override
         protected void attachBaseContext(Context base) {
             base.getSharedPreferences("gsdk_cache_gsdk_settings", Context.MODE_PRIVATE).edit()

@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.NotificationManager;
 import android.content.Context;
 
-import com.bytedance.ttgame.rocketapi.RocketApplication;
+import com.elderex.nvwa.AgreedApplication;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.elderex.nvwa.InitWaiter;
 import com.elderex.nvwa.server.SdkServer;
@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = PushPermissionGuideNotShownTest.LaterRunNotificationsOff.class)
 public class PushPermissionGuideNotShownTest {
     /** A later launch (the first one is over) on a device where the app's notifications are off. */
-    public static class LaterRunNotificationsOff extends RocketApplication {
+    public static class LaterRunNotificationsOff extends AgreedApplication {
         @Override
         protected void attachBaseContext(Context base) {
             shadowOf((NotificationManager) base.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);

@@ -11,7 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
-import com.bytedance.ttgame.rocketapi.RocketApplication;
+import com.elderex.nvwa.AgreedApplication;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.elderex.nvwa.InitWaiter;
 import com.elderex.nvwa.server.SdkServer;
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 @Config(application = PushPermissionGuideTest.NotificationsOff.class)
 public class PushPermissionGuideTest {
     /** The app's first launch on a device where its notifications are turned off. */
-    public static class NotificationsOff extends RocketApplication {
+    public static class NotificationsOff extends AgreedApplication {
         @Override
         protected void attachBaseContext(Context base) {
             shadowOf((NotificationManager) base.getSystemService(Context.NOTIFICATION_SERVICE)).setNotificationsEnabled(false);
