@@ -13,7 +13,6 @@ package com.ss.ttuploader;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
@@ -81,7 +80,7 @@ public class TTImageUploader {
     private void uploadAll() {
         for (int index = 0; index < filePaths.length; index++) {
             TTImageInfo info = new TTImageInfo();
-            byte[] bytes = read(index);
+            byte[] bytes = TTMediaDataReader.readAll(reader, index);
             if (stopped) {
                 return;
             }
@@ -99,31 +98,6 @@ public class TTImageUploader {
         notify(0, 0, null);
     }
 
-    private byte[] read(int index) {
-        if (reader == null || reader.open(index) != 1) {
-            return null;
-        }
-        try {
-            long size = reader.getValue(index, 0);
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[16 * 1024];
-            long off = 0;
-            while (off < size) {
-                int n = reader.read(index, off, buffer, buffer.length);
-                if (n < 0) {
-                    return null;
-                }
-                if (n == 0) {
-                    break;
-                }
-                out.write(buffer, 0, n);
-                off += n;
-            }
-            return out.toByteArray();
-        } finally {
-            reader.close(index);
-        }
-    }
 
     private long upload(String path, byte[] bytes, TTImageInfo info) {
         String name = path.substring(path.lastIndexOf('/') + 1);

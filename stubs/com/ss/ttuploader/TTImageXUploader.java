@@ -13,7 +13,6 @@ package com.ss.ttuploader;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.concurrent.TimeUnit;
 
@@ -103,7 +102,7 @@ public class TTImageXUploader {
         for (int index = 0; index < filePaths.length && !closed; index++) {
             TTImageXInfo info = new TTImageXInfo();
             info.mFileIndex = index;
-            byte[] bytes = read(index);
+            byte[] bytes = TTMediaDataReader.readAll(reader, index);
             if (bytes == null) {
                 info.mErrcode = -2;
             } else {
@@ -128,31 +127,6 @@ public class TTImageXUploader {
         }
     }
 
-    private byte[] read(int index) {
-        if (reader == null || reader.open(index) != 1) {
-            return null;
-        }
-        try {
-            long size = reader.getValue(index, 0);
-            ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.max(size, 0));
-            byte[] buffer = new byte[SLICE];
-            long off = 0;
-            while (off < size) {
-                int n = reader.read(index, off, buffer, buffer.length);
-                if (n < 0) {
-                    return null;
-                }
-                if (n == 0) {
-                    break;
-                }
-                out.write(buffer, 0, n);
-                off += n;
-            }
-            return out.toByteArray();
-        } finally {
-            reader.close(index);
-        }
-    }
 
     private long upload(OkHttpClient client, String path, byte[] bytes, TTImageXInfo info) {
         String name = path.substring(path.lastIndexOf('/') + 1);

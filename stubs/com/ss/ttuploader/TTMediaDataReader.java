@@ -5,6 +5,8 @@
  */
 package com.ss.ttuploader;
 
+import java.io.ByteArrayOutputStream;
+
 public interface TTMediaDataReader {
     int open(int id);
 
@@ -13,4 +15,31 @@ public interface TTMediaDataReader {
     long getValue(int id, int key);
 
     int close(int id);
+
+    /** All the bytes of entry index, read in 16 KB slices as the uploaders send them; null on error. */
+    static byte[] readAll(TTMediaDataReader reader, int index) {
+        if (reader == null || reader.open(index) != 1) {
+            return null;
+        }
+        try {
+            long size = reader.getValue(index, 0);
+            ByteArrayOutputStream out = new ByteArrayOutputStream((int) Math.max(size, 0));
+            byte[] buffer = new byte[16 * 1024];
+            long off = 0;
+            while (off < size) {
+                int n = reader.read(index, off, buffer, buffer.length);
+                if (n < 0) {
+                    return null;
+                }
+                if (n == 0) {
+                    break;
+                }
+                out.write(buffer, 0, n);
+                off += n;
+            }
+            return out.toByteArray();
+        } finally {
+            reader.close(index);
+        }
+    }
 }

@@ -23,7 +23,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +39,7 @@ final class AccountPaths {
 
     /** The real-name page for the user of the query's token; without a known token, a page that says so. */
     static void verifyPage(HttpExchange exchange, Map<String, String[]> sessions) throws IOException {
-        String token = queryValue(exchange, "token");
+        String token = SdkServer.query(exchange).get("token");
         String html;
         if (token == null || !sessions.containsKey(token)) {
             html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>实名认证</title></head>"
@@ -125,18 +124,6 @@ final class AccountPaths {
         return answer;
     }
 
-    private static String queryValue(HttpExchange exchange, String key) {
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0 && key.equals(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8))) {
-                    return URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
-                }
-            }
-        }
-        return null;
-    }
 
     /** The real-name page; its script talks to the app through JS2NativeBridge and JSBridge. */
     private static final String VERIFY_PAGE = """

@@ -12,15 +12,11 @@ package com.elderex.nvwa.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -52,7 +48,7 @@ public final class MediaPaths {
 
     /** GET gimage/api/v1/vcloud/params?image_token: upload params for that token; code 1 without one. */
     static JsonObject vcloudParams(HttpExchange exchange, int port) {
-        String imageToken = query(exchange).getOrDefault("image_token", "");
+        String imageToken = SdkServer.query(exchange).getOrDefault("image_token", "");
         if (imageToken.isEmpty()) {
             return answer(1, "image_token missing", null);
         }
@@ -65,7 +61,7 @@ public final class MediaPaths {
      * (no ratio: the client's own limit holds); code 1 without the ids; -11004 past the role's limit.
      */
     static JsonObject noAuditUpload(HttpExchange exchange, int port) throws IOException {
-        JsonObject body = json(exchange);
+        JsonObject body = SdkServer.body(exchange);
         String serverId = text(body, "server_id");
         String roleId = text(body, "role_id");
         if (text(body, "app_id").isEmpty() || serverId.isEmpty() || roleId.isEmpty()) {
@@ -108,7 +104,7 @@ public final class MediaPaths {
      * params, 2 for an image not uploaded under it.
      */
     static JsonObject review(HttpExchange exchange) throws IOException {
-        JsonObject body = json(exchange);
+        JsonObject body = SdkServer.body(exchange);
         String imageToken = text(body, "image_token");
         JsonObject info = body != null && body.has("image_info") && body.get("image_info").isJsonObject()
                 ? body.getAsJsonObject("image_info") : new JsonObject();
@@ -127,7 +123,7 @@ public final class MediaPaths {
 
     /** POST gimage/api/v1/review/redo {image_token, security_policy}: the verdict again; code 1 for a token never reviewed. */
     static JsonObject reviewRedo(HttpExchange exchange) throws IOException {
-        String imageToken = text(json(exchange), "image_token");
+        String imageToken = text(SdkServer.body(exchange), "image_token");
         if (!reviewed.containsKey(imageToken)) {
             return answer(1, "no image reviewed under this image_token", null);
         }
@@ -137,7 +133,7 @@ public final class MediaPaths {
 
     /** GET gimage/api/v1/image/url?image_uuid[&width&height]: its url; code 3 for an unknown uuid. */
     static JsonObject imageUrl(HttpExchange exchange, int port) {
-        Map<String, String> query = query(exchange);
+        Map<String, String> query = SdkServer.query(exchange);
         String url = url(query.getOrDefault("image_uuid", ""), query.get("width"), query.get("height"), port);
         if (url == null) {
             return answer(3, "image not found", null);
@@ -152,7 +148,7 @@ public final class MediaPaths {
      * ones; code 3 when none is known.
      */
     static JsonObject imageUrls(HttpExchange exchange, int port) throws IOException {
-        JsonObject body = json(exchange);
+        JsonObject body = SdkServer.body(exchange);
         JsonObject mapping = new JsonObject();
         if (body != null && body.has("image_uuids") && body.get("image_uuids").isJsonArray()) {
             for (JsonElement uuid : body.getAsJsonArray("image_uuids")) {
@@ -257,31 +253,5 @@ public final class MediaPaths {
         return value == null || value.isJsonNull() ? "" : value.getAsString();
     }
 
-    private static JsonObject json(HttpExchange exchange) throws IOException {
-        java.io.InputStream in = exchange.getRequestBody();
-        if ("gzip".equalsIgnoreCase(exchange.getRequestHeaders().getFirst("Content-Encoding"))) {
-            in = new java.util.zip.GZIPInputStream(in);
-        }
-        String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-        if (text.isEmpty()) {
-            return null;
-        }
-        JsonElement json = JsonParser.parseString(text);
-        return json.isJsonObject() ? json.getAsJsonObject() : null;
-    }
 
-    private static Map<String, String> query(HttpExchange exchange) {
-        Map<String, String> params = new HashMap<>();
-        String raw = exchange.getRequestURI().getRawQuery();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                            URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-                }
-            }
-        }
-        return params;
-    }
 }

@@ -12,9 +12,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -42,7 +40,7 @@ final class SharePaths {
 
     /** POST /gsdk/video_record/douyin_oauth (form douyin_authcode): the code for a token. */
     static JsonObject douyinOauth(HttpExchange exchange) throws IOException {
-        String code = params(exchange, true).get("douyin_authcode");
+        String code = SdkServer.form(exchange).get("douyin_authcode");
         if (code == null || code.isEmpty()) {
             return answer(10009, "douyin_authcode missing", null);
         }
@@ -53,7 +51,7 @@ final class SharePaths {
 
     /** POST /video/upload?open_id&access_token, multipart part "video": the new video's id. */
     static JsonObject videoUpload(HttpExchange exchange) throws IOException {
-        Map<String, String> query = params(exchange, false);
+        Map<String, String> query = SdkServer.query(exchange);
         byte[] body = exchange.getRequestBody().readAllBytes();
         String head = new String(body, 0, Math.min(body.length, 512), StandardCharsets.ISO_8859_1);
         if (!authorized(query)) {
@@ -76,7 +74,7 @@ final class SharePaths {
 
     /** POST /video/create?open_id&access_token, JSON {video_id, text, game_id, game_content}. */
     static JsonObject videoCreate(HttpExchange exchange) throws IOException {
-        Map<String, String> query = params(exchange, false);
+        Map<String, String> query = SdkServer.query(exchange);
         String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         JsonObject body = JsonParser.parseString(text).getAsJsonObject();
         if (!authorized(query)) {
@@ -94,7 +92,7 @@ final class SharePaths {
 
     /** GET /ttg_showcase/video_stimulation/anchor_info?client_key: the game bound to the key. */
     static JsonObject anchorInfo(HttpExchange exchange) {
-        String key = params(exchange).get("client_key");
+        String key = SdkServer.query(exchange).get("client_key");
         if (key == null || key.isEmpty()) {
             return answer(1, "client_key not bound", null);
         }
@@ -107,7 +105,7 @@ final class SharePaths {
 
     /** GET /tfe/route/ttg_showcase/video_stimulation/activity_info?game_id: its showcase activity. */
     static JsonObject activityInfo(HttpExchange exchange) {
-        String gameId = params(exchange).get("game_id");
+        String gameId = SdkServer.query(exchange).get("game_id");
         JsonObject data = new JsonObject();
         JsonArray urls = new JsonArray();
         if (gameId != null && games.containsValue(gameId)) {
@@ -155,34 +153,4 @@ final class SharePaths {
         return answer;
     }
 
-    private static Map<String, String> params(HttpExchange exchange) {
-        try {
-            return params(exchange, false);
-        } catch (IOException e) {
-            return new HashMap<>();
-        }
-    }
-
-    /** The query's fields, and with form also those of a form body. */
-    private static Map<String, String> params(HttpExchange exchange, boolean form) throws IOException {
-        Map<String, String> params = new HashMap<>();
-        split(exchange.getRequestURI().getRawQuery(), params);
-        if (form) {
-            split(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
-        }
-        return params;
-    }
-
-    private static void split(String raw, Map<String, String> into) {
-        if (raw == null) {
-            return;
-        }
-        for (String pair : raw.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                into.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8),
-                        URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
-            }
-        }
-    }
 }
