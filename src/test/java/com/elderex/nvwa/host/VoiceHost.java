@@ -74,6 +74,9 @@ public class VoiceHost implements AppStart.Host {
         }
     }
 
+    /** How many recordings have read from the microphone so far. */
+    public static volatile int microphonesOpened;
+
     /** The device: permission to record, a microphone that speaks, a decoder that knows WAV. */
     public static void installDevice() {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -99,6 +102,7 @@ public class VoiceHost implements AppStart.Host {
         public int readInByteArray(byte[] buffer, int offset, int size, boolean blocking) {
             if (start < 0) {
                 start = SystemClock.uptimeMillis();
+                microphonesOpened++;
             }
             int samples = size / 2;
             long due = (produced + samples) * 1000 / rate;

@@ -69,7 +69,14 @@ class VoiceGame {
 
     /** Starts a recording and lets the device's clock run for the given time. */
     void record(long millis) throws Exception {
+        int opened = VoiceHost.microphonesOpened;
         call("requestStartRecord", new JSONObject().put("voiceLanguage", "zh").put("voiceRegion", "CN"));
+        // The recording starts on the SDK's own thread: the clock runs once it reads the microphone.
+        long deadline = System.currentTimeMillis() + 2000;
+        while (VoiceHost.microphonesOpened == opened && System.currentTimeMillis() < deadline) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(5);
+        }
         idle(millis);
     }
 
