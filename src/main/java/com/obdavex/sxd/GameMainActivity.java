@@ -3,6 +3,7 @@ package com.obdavex.sxd;
 import android.content.Intent;
 
 import com.bytedance.ttgame.module.share.api.IShareService;
+import com.bytedance.ttgame.rocketapi.IRocketCnApi;
 import com.bytedance.ttgame.rocketapi.RocketCn;
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -38,6 +39,7 @@ public class GameMainActivity extends UnityPlayerActivity {
                                            final String[] permissions,
                                            final int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        RocketCn.getInstance().getComponent(IRocketCnApi.class).dispatchPermissionResult(this, requestCode, permissions, grantResults);
         // Same null check as in onActivityResult; the base class always handles the result first.
         IShareService shareService = RocketCn.getInstance().getComponent(IShareService.class);
         if(shareService != null) {

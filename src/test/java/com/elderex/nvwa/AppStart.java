@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -49,6 +50,8 @@ import java.util.concurrent.atomic.AtomicReference;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = RocketApplication.class)
 public class AppStart {
+    private static ActivityController<? extends Activity> mainController;
+
     @Test
     public void start() throws Exception {
         if (Boolean.getBoolean("start.log")) {
@@ -79,8 +82,9 @@ public class AppStart {
             return;
         }
         say("launcher started " + next.getComponent().getClassName() + " and " + (launcher.isFinishing() ? "finished" : "stays"));
-        Activity main = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        mainController = Robolectric.buildActivity(
+                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup();
+        Activity main = mainController.get();
         say("main activity " + main.getClass().getName() + " created");
 
         // The host part is made before the calls: what its constructor sets up on the device (a
@@ -148,7 +152,11 @@ public class AppStart {
         }
     }
 
-    /** The player's part when the privacy guide opens (PrivacyActivity): it is shown, then agreed. */
+    /**
+     * The player's part when the privacy guide opens (PrivacyActivity): it is shown over the main
+     * activity, then agreed; as Android does, the finished guide is taken down and the main
+     * activity comes back to the front.
+     */
     private static void answerPrivacyGuide() {
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
         if (next == null || next.getComponent() == null
@@ -156,10 +164,15 @@ public class AppStart {
             return;
         }
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity guide = Robolectric.buildActivity(PrivacyActivity.class, next).setup().get();
+        mainController.pause().stop();
+        ActivityController<PrivacyActivity> guide = Robolectric.buildActivity(PrivacyActivity.class, next).setup();
         say("privacy guide shown");
-        guide.findViewById(R.id.btn_agree).performClick();
+        guide.get().findViewById(R.id.btn_agree).performClick();
         say("privacy guide agreed");
+        guide.pause();
+        mainController.restart().resume();
+        guide.stop().destroy();
+        say("privacy guide closed, " + mainController.get().getClass().getSimpleName() + " back in front");
     }
 
     private static boolean sdkReady() {
