@@ -67,7 +67,7 @@ public class TLogAdapter implements ALog.ILog {
 			return;
 		}
 
-		AdapterForTLog.loge(moduleName, message);
+		AdapterForTLog.loge(moduleName, message, arg2);
 	}
 
 
