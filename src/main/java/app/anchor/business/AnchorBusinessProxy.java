@@ -56,7 +56,7 @@ public class AnchorBusinessProxy {
 
                     if (code == 0) { // success
 
-                        JSONObject data = epBody.optJSONObject("data");
+                        JSONObject data = epBody.getJSONObject("data");
                         JSONArray actUrl = data.optJSONArray("activity_url");
                         if (actUrl == null || actUrl.length() == 0) {
                             AnchorLogger.logError(AnchorBusinessProxy.class.getSimpleName(), "requestEntrance， no activities !");
