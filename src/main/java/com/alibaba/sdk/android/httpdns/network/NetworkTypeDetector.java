@@ -112,7 +112,7 @@ public class NetworkTypeDetector {
 
     private String getSimOperator2(Context context) {
         PatchProxyResult result = PatchProxy.proxy(new Object[]{context}, this, changeQuickRedirect, false, "8ca881febc3d5e52ac825de1b390c18a");
-        if (result != null) {
+        if (result != null && (result.result == null || result.result instanceof String)) {
             return (String) result.result;
         }
         try {
