@@ -161,8 +161,10 @@ public class FYCombineContainer implements FYCombine.FYCombineContainerProtocol{
             buyInfo.setAmount(price);
         try {
             MiCommplatform.getInstance().miUniPay(FYAPP.getInstance().getTopActivity(), buyInfo, new OnPayProcessListener() {
-                // The ids are read from fields when the result arrives, not captured per call. A
-                // later doPay replaces them for any result still pending.
+                // The ids are captured per call when the listener is created, so a later doPay does
+                // not replace them for any result still pending.
+                private final String mOrderId = FYCombineContainer.this.mOrderId;
+                private final String mCpOrderId = FYCombineContainer.this.mCpOrderId;
                 public void finishPayProcess(int arg0) {
                     FYLog.d("arg0:"+arg0);
                     // Pay codes map as follows. 0 gives status 0. -12, -18004 and -18003 give
