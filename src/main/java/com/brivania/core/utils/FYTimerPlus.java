@@ -104,7 +104,7 @@ public class FYTimerPlus {
 		}
 	}
 
-	public void stop() {
+	public synchronized void stop() {
 		if (scheduler != null) {
 			scheduler.shutdown();
 			scheduler = null;
