@@ -48,12 +48,15 @@ public abstract class PatchDownloader {
                 .build();
         InputStream inputStream = null;
         FileOutputStream fileOutputStream = null;
+        boolean responseFailed = false;
         try {
             OkHttpClient client = getHttpClient();
             Response response = client.newCall(request).execute();
             // A non-success response moves on to the next URL. Failure is reported and an
             // exception thrown only after the last URL fails.
             if (!response.isSuccessful()) {
+                response.body().close();
+                responseFailed = true;
                 urlIndex++;
                 if (urls.length() > urlIndex) {
                     downloadPatch(patchName, versionCode, urls.getString(urlIndex), savePath);
@@ -78,6 +81,9 @@ public abstract class PatchDownloader {
             fileOutputStream.flush();
             RobustMonitor.reportPatchDownload(true, patchName, versionCode, null);
         } catch (Exception e) {
+            if (responseFailed) {
+                throw e;
+            }
             // 进入这段逻辑说明
             // urlIndex次数 + 1
             // 取出下标对应的urlIndex的url，下载失败
