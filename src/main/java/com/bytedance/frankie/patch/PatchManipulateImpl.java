@@ -122,6 +122,7 @@ public class PatchManipulateImpl extends PatchManipulate {
                 Log.d(IpcActions.logTag, "download completed! " + patch.getName() + " notifySubProcess");
                 //说明tempPatch都没有，需要copy
                 File tempFile = new File(patch.getTempPath());
+                tempFile.delete();
                 if (!tempFile.exists()) {
                     try {
                         decryptCopy(patch.getLocalPath(), patch.getTempPath());
