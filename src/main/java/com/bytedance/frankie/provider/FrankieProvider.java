@@ -104,6 +104,10 @@ public class FrankieProvider extends ContentProvider {
     }
 
     private void clearSpForCrash() {
+        if (Frankie.getInstance().getFrankieConfig() == null) {
+            Log.e("Frankie", "clearSpForCrash, main process not ready");
+            return;
+        }
         SharedPreferences sharedPreferences = getContext().getSharedPreferences(Frankie.getInstance().getFrankieConfig().getPatchDirName(), Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPreferences.edit();
         // This writes "" rather than removing the key, so a later query returns "" exactly as for
