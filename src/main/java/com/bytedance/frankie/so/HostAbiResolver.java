@@ -55,8 +55,12 @@ public class HostAbiResolver {
             String sourceDir = app.getApplicationInfo().sourceDir;
             File sourceFile = new File(sourceDir);
             ZipFile zipFile = new ZipFile(sourceFile);
-            Set<String> soAbiDirs = collectSoAbiDirs(zipFile);
-            zipFile.close();
+            Set<String> soAbiDirs;
+            try {
+                soAbiDirs = collectSoAbiDirs(zipFile);
+            } finally {
+                zipFile.close();
+            }
             String[] supportedAbis;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 supportedAbis = Build.SUPPORTED_ABIS;
@@ -114,8 +118,12 @@ public class HostAbiResolver {
             // A later failure caches NONE or partial bits.
             supportedAbiBits = ABI_BITS_NONE;
             ZipFile zipFile = new ZipFile(sourceFile);
-            Set<String> soAbiDirs = collectSoAbiDirs(zipFile);
-            zipFile.close();
+            Set<String> soAbiDirs;
+            try {
+                soAbiDirs = collectSoAbiDirs(zipFile);
+            } finally {
+                zipFile.close();
+            }
             if (hasArm32Abi(soAbiDirs)) {
                 supportedAbiBits |= ABI_BITS_32;
             }
