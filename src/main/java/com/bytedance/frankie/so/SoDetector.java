@@ -147,6 +147,7 @@ public class SoDetector {
                                 } catch (Throwable e) {
                                     Log.e("Frankie", "SoDetector tryAdaptEmulator failed", e);
                                     RobustMonitor.reportError("SoDetector.tryAdaptEmulator", e);
+                                    callback.onLoadedSo(null);
                                 } finally {
                                     try {
                                         if (lockedDl) {
@@ -209,6 +210,7 @@ public class SoDetector {
         } catch (Throwable e) {
             Log.e("Frankie", "SoDetector getLoadedSo failed", e);
             RobustMonitor.reportError("SoDetector.getLoadedSo", e);
+            callback.onLoadedSo(null);
         } finally {
             try {
                 if (lockedDl) {
