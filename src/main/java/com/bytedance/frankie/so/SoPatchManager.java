@@ -284,7 +284,7 @@ public class SoPatchManager {
             Log.d("Frankie", "extractSoInfoFromPatch, patch:" + patch.getName() + ", hostAbi:" + hostAbi);
             ZipFile zipFile = new ZipFile(tempFile);
             Enumeration<? extends ZipEntry> entries = zipFile.entries();
-            String prefix = "jni/" + hostAbi;
+            String prefix = "jni/" + hostAbi + "/";
             while (entries.hasMoreElements()) {
                 ZipEntry entry = entries.nextElement();
                 String name = entry.getName();
