@@ -26,7 +26,7 @@ import com.bytedance.game.share.video.sdk.anchor.net.AnchorNetCallback;
 public class AnchorSdk {
     public static final String TAG = "DouYinAnchorSdk";
 
-    public static AnchorSdk instance;
+    public static volatile AnchorSdk instance;
     public Context context;
     public Handler handler;
     public GameInfoCallback listener;
