@@ -47,7 +47,15 @@ public class ImageFileCache implements ImageCache {
             return null;
         }
         // Returns null if the file content is not a decodable image.
-        return BitmapFactory.decodeStream(inputStream);
+        try {
+            return BitmapFactory.decodeStream(inputStream);
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     @Override
@@ -56,13 +64,15 @@ public class ImageFileCache implements ImageCache {
         if (PatchProxy.proxy(new Object[]{notificationIconUrl, bitmap}, this, changeQuickRedirect, false, "2ec03d482af1dbcb751d0fc83900b6e4") != null) return;
         if (iconDir == null) return;
         if (bitmap == null) return;
-        // Only one directory level is created. If creation fails, the bitmap is dropped without
+        // Only one directory level is created here. If creation fails, the bitmap is dropped without
         // any error.
         if (!iconDir.exists() && !iconDir.mkdir()) return;
         FileOutputStream outputStream = null;
         try {
             File file = resolveIconFile(notificationIconUrl);
             if (file == null) return;
+            File parent = file.getParentFile();
+            if (parent != null && !parent.exists() && !parent.mkdirs()) return;
             outputStream = new FileOutputStream(file);
             // PNG is lossless, so the quality value 100 is ignored.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
