@@ -10,6 +10,9 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.annotations.ReactProp;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 /**
  * Bridges the RCTStrokeTextView component. Text, line height, decoration and font padding go
  * straight to the view. The other props are cached in fields here and applied together in
@@ -19,8 +22,9 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
   private static final String TAG = "StrokeTextManager";
 
   /**
-   * These fields live on the manager, not on each view. createViewInstance resets them, and -1 or
-   * 0 marks a value as unset.
+   * These fields live on the manager and hold the props of the view last bound by bindView, which
+   * keeps each view's values apart. createViewInstance resets them, and -1 or 0 marks a value as
+   * unset.
    */
   private int mTextSize;
 
@@ -57,6 +61,41 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
   private int mTopPadding = 0;
   private int mBottomPadding = 0;
 
+  private final Map<StrokeTextView, Object[]> mViewStates = new WeakHashMap<>();
+  private StrokeTextView mBoundView;
+
+  private void bindView(StrokeTextView view) {
+    if (view == mBoundView) {
+      return;
+    }
+    if (mBoundView != null) {
+      mViewStates.put(mBoundView, new Object[] {mTextSize, mTextStyle, mTextColor, mOffsetX, mOffsetY,
+          mShadowColor, mShadowRadius, mStrokeColor, mStrokeWidth, mTextAlign, mTextAlignVertical,
+          mFontFamily, mLeftPadding, mRightPadding, mTopPadding, mBottomPadding});
+    }
+    mBoundView = view;
+    Object[] s = mViewStates.get(view);
+    if (s == null) {
+      return;
+    }
+    mTextSize = (Integer) s[0];
+    mTextStyle = (String) s[1];
+    mTextColor = (Integer) s[2];
+    mOffsetX = (Float) s[3];
+    mOffsetY = (Float) s[4];
+    mShadowColor = (Integer) s[5];
+    mShadowRadius = (Float) s[6];
+    mStrokeColor = (Integer) s[7];
+    mStrokeWidth = (Integer) s[8];
+    mTextAlign = (String) s[9];
+    mTextAlignVertical = (String) s[10];
+    mFontFamily = (String) s[11];
+    mLeftPadding = (Integer) s[12];
+    mRightPadding = (Integer) s[13];
+    mTopPadding = (Integer) s[14];
+    mBottomPadding = (Integer) s[15];
+  }
+
   /**
    * Resets every cached prop to its default before a new view is built, so values set for an
    * earlier view do not carry over at creation.
@@ -64,6 +103,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
   @NonNull
   @Override
   protected StrokeTextView createViewInstance(@NonNull ThemedReactContext reactContext) {
+    bindView(null);
     mFontFamily = "";
     mTextStyle = "normal";
     mOffsetX = 0;
@@ -81,7 +121,9 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
     mTextSize = -1;
     mTextColor = 0;
     mStrokeColor = 0;
-    return new StrokeTextView(reactContext);
+    StrokeTextView view = new StrokeTextView(reactContext);
+    mBoundView = view;
+    return view;
   }
 
   @ReactProp(name = "text")
@@ -91,6 +133,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "strokeColor")
   public void setStrokeColor(StrokeTextView nativeText, @NonNull String strokeColor) {
+    bindView(nativeText);
     // An unparsable color is logged and the previous stroke color is kept.
     try {
       mStrokeColor = Color.parseColor(strokeColor);
@@ -101,11 +144,13 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "strokeWidth")
   public void setStrokeWidth(StrokeTextView nativeText, @NonNull int strokeWidth) {
+    bindView(nativeText);
     this.mStrokeWidth = strokeWidth;
   }
 
   @ReactProp(name = "fontSize")
   public void setFontSize(StrokeTextView nativeText, @NonNull int fontSize) {
+    bindView(nativeText);
     mTextSize = fontSize;
   }
 
@@ -115,6 +160,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "fontStyle")
   public void setFontStyle(StrokeTextView nativeText, @NonNull String fontStyle) {
+    bindView(nativeText);
     mTextStyle = fontStyle;
   }
 
@@ -125,6 +171,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "color")
   public void setTextColor(StrokeTextView nativeText, @NonNull String textColor) {
+    bindView(nativeText);
     try {
       mTextColor = Color.parseColor(textColor);
     } catch (Exception e) {
@@ -134,6 +181,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "textAlign")
   public void setTextAlign(StrokeTextView nativeText, @NonNull String textAlign) {
+    bindView(nativeText);
     mTextAlign = textAlign;
   }
 
@@ -147,6 +195,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
    */
   @ReactProp(name = "textShadowOffset")
   public void setTextShadowOffset(StrokeTextView nativeText, ReadableMap offset) {
+    bindView(nativeText);
     if (offset != null) {
       if (offset.hasKey("width") && !offset.isNull("width")) {
         mOffsetX = (float) offset.getDouble("width");
@@ -159,6 +208,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "textShadowColor")
   public void setTextShadowColor(StrokeTextView nativeText, @NonNull String textShadowColor) {
+    bindView(nativeText);
     try {
       mShadowColor = Color.parseColor(textShadowColor);
     } catch (Exception e) {
@@ -168,11 +218,13 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "fontFamily")
   public void setFontFamily(StrokeTextView nativeText, @NonNull String fontFamily) {
+    bindView(nativeText);
     mFontFamily = fontFamily;
   }
 
   @ReactProp(name = "textShadowRadius")
   public void setTextShadowRadius(StrokeTextView nativeText, @NonNull float shadowRadius) {
+    bindView(nativeText);
     mShadowRadius = shadowRadius;
   }
 
@@ -183,6 +235,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @ReactProp(name = "textAlignVertical")
   public void textAlignVertical(StrokeTextView nativeText, @NonNull String textAlignVertical) {
+    bindView(nativeText);
     mTextAlignVertical = textAlignVertical;
   }
 
@@ -193,6 +246,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
    */
   @ReactProp(name = "strokePadding")
   public void setPadding(StrokeTextView nativeText, ReadableMap padding) {
+    bindView(nativeText);
     if (padding != null) {
       if (padding.hasKey("left") && !padding.isNull("left")) {
         mLeftPadding = padding.getInt("left");
@@ -212,6 +266,7 @@ public class StrokeTextManager extends SimpleViewManager<StrokeTextView> {
 
   @Override
   protected void onAfterUpdateTransaction(@NonNull StrokeTextView view) {
+    bindView(view);
     // 0 also means unset, so a color that parses to 0 (fully transparent) is drawn white as well.
     if (mTextColor == 0) {
       mTextColor = Color.parseColor("#FFFFFF");
