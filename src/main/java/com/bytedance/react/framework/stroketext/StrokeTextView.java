@@ -165,16 +165,17 @@ public class StrokeTextView extends AppCompatTextView {
   }
 
   public void setTextDecorationLine(String textDecorationLine) {
-    // Unknown values, including "none", leave the paint flags unchanged.
+    // Unknown values, including "none", clear both decorations and keep the other paint flags.
+    mPaint.setFlags(mPaint.getFlags() & ~(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG));
     switch (textDecorationLine) {
       case "underline line-through":
-        mPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
+        mPaint.setFlags(mPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
         break;
       case "line-through":
-        mPaint.setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mPaint.setFlags(mPaint.getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         break;
       case "underline":
-        mPaint.setFlags(Paint.UNDERLINE_TEXT_FLAG);
+        mPaint.setFlags(mPaint.getFlags() | Paint.UNDERLINE_TEXT_FLAG);
         break;
     }
   }
