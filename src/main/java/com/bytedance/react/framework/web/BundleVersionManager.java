@@ -87,8 +87,10 @@ public class BundleVersionManager {
             ArrayList<String> excuteList = new ArrayList<>();
             // Work on a snapshot and empty the queue, so channels added during this run stay
             // pending for the next run.
-            excuteList.addAll(pending);
-            pending.clear();
+            synchronized (pending) {
+                excuteList.addAll(pending);
+                pending.clear();
+            }
             updateAllLocalChannels(tmpList, excuteList);
             return tmpList;
         }
@@ -178,7 +180,10 @@ public class BundleVersionManager {
      * added channel.
      */
     public void updateChannels(String channel) {
-        if (!TextUtils.isEmpty(channel)) {
+        if (loadingStatus == -1) {
+            getAllBundleVersion(null);
+        }
+        if (!TextUtils.isEmpty(channel) && !pending.contains(channel)) {
             pending.add(channel);
         }
         if (loadingStatus == -1 || loadingStatus == 1) {
