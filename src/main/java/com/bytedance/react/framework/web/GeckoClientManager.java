@@ -197,6 +197,7 @@ public class GeckoClientManager {
     public void addPackagesAndUpdate(List<String> tmpUpdateList) {
         if (tmpUpdateList != null && channels != null) {
             if (mGeckoClient != null) {
+                synchronized (channels) {
                 for (CheckRequestBodyModel.TargetChannel channel : channels) {
                     if (channel != null) {
                         String name = channel.channelName;
@@ -211,6 +212,7 @@ public class GeckoClientManager {
                 for (int i = 0; i < tmpUpdateList.size(); i++) {
                     CheckRequestBodyModel.TargetChannel targetChannel = new CheckRequestBodyModel.TargetChannel(tmpUpdateList.get(i));
                     channels.add(targetChannel);
+                }
                 }
                 Map<String, List<CheckRequestBodyModel.TargetChannel>> map = new HashMap<>();
                 String accessKey = WebOfflineConfig.getGeckoAdAccessKey();
