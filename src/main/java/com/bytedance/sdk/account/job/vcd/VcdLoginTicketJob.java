@@ -107,9 +107,9 @@ public class VcdLoginTicketJob extends BaseAccountJob {
         }
         response = new com.bytedance.sdk.account.api.response.vcd.VcdLoginTicketResponse(true, 2001);
         response.result = jsonData;
-        // The ticket is read from jsonObj, while result keeps jsonData. optString gives an empty
+        // The ticket is read from jsonData, which result also keeps. optString gives an empty
         // string, not null, when the key is missing.
-        response.loginTicket = jsonObj.optString("login_ticket");
+        response.loginTicket = jsonData.optString("login_ticket");
     }
 
     public void report(com.bytedance.sdk.account.api.response.vcd.VcdLoginTicketResponse response) {
