@@ -42,12 +42,16 @@ public abstract class AbstractProfilePlatform extends BasePlatform implements Pr
         if (PatchProxy.proxy(new Object[]{apiError}, this, changeQuickRedirect, false, "4b710be76fe4730c84511da5122cc3a3") != null) {
             return;
         }
-        // The error code passed to the constructor is overwritten on the next line by the
-        // platform's own code.
+        // The error code passed to the constructor is overwritten below by the
+        // platform's own code when that code is a decimal integer.
         OAuthProfileResponse response = new OAuthProfileResponse(false, 10025);
-        // platformErrorCode must be a decimal integer string. A null or non-numeric value makes
-        // parseInt throw, and onProfileError is never reached.
-        response.errorCode = Integer.parseInt(apiError.platformErrorCode);
+        // platformErrorCode should be a decimal integer string. A null or non-numeric value
+        // leaves the constructor's error code in place.
+        try {
+            response.errorCode = Integer.parseInt(apiError.platformErrorCode);
+        } catch (NumberFormatException e) {
+            // keep the constructor's error code
+        }
         response.errorMessage = apiError.platformErrorMessage;
         // Both message fields carry the same platform text.
         response.detailErrorMessage = apiError.platformErrorMessage;
