@@ -101,6 +101,7 @@ public class AccessTokenPlatform extends LoginTask {
         }
         if (profilePlatform != null) {
             parseAuthBundle(data);
+            registerListener = profilePlatform.new ProfileListener();
             profilePlatform.defaultApi.authorizeWithToken(profilePlatform.appId, profilePlatform.appKey, accessToken, secret, 0L, null, registerListener);
         }
     }
