@@ -90,6 +90,7 @@ public class TokenAuthPlatform extends LoginTask {
         }
         if (profilePlatform != null) {
             parseAuthBundle(data);
+            registerListener = profilePlatform.new ProfileListener();
             profilePlatform.defaultApi.authorizeWithToken(profilePlatform.appId, profilePlatform.appKey, authToken, secret, 0L, null, registerListener);
         }
     }
