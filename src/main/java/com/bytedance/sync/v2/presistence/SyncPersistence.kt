@@ -63,10 +63,10 @@ class SyncPersistence(private val mContext: Context) : SyncDao {
             SyncErrorReporter.report(t, "exception when queryLocalSyncCursorInfo")
             ArrayList()
         }
-        // Keep device-bucket cursors and those matching the given device info.
+        // Keep device-bucket cursors and the given user's cursors.
         val localSessions = ArrayList<SyncCursorEntity>()
         for (session in sessions) {
-            if (session.consumeType == BucketType.Device || SyncUtils.isSameDevice(session.did, deviceInfo.uid)) {
+            if (session.consumeType == BucketType.Device || session.uid == deviceInfo.uid) {
                 localSessions.add(session)
             }
         }
