@@ -21,7 +21,7 @@ private var TAG = "gsdk_common_dep"
 fun initConfigJson(app: Application) {
     try {
         val inputStream = app.assets.open("config.json")
-        configJsonMap = Gson().fromJson(BufferedReader(InputStreamReader(inputStream)), Map::class.java) as Map<String, Any>?
+        configJsonMap = BufferedReader(InputStreamReader(inputStream)).use { Gson().fromJson(it, Map::class.java) } as Map<String, Any>?
     } catch (e: Exception) {
         e.printStackTrace()
     }
