@@ -108,6 +108,10 @@ public class DouYinOpenAuthManager {
                                 if (PatchProxy.proxy(new Object[]{call, ssResponse}, this, changeQuickRedirect, false, "fe1ffe7dd89089bbb6403d5ece316068") != null) {
                                     return;
                                 }
+                                if (ssResponse.body() == null) {
+                                    callbackWhenFail(callback, FAIL_UNKNOWN, "passport request failed, response body is null");
+                                    return;
+                                }
                                 // Success is decided only by the message text "success"; the error
                                 // code is not consulted on this path.
                                 if ("success".equals(ssResponse.body().message)) {
