@@ -43,8 +43,8 @@ class LoginRequestUtil {
             // This runs before the token check, so a null token still sets the login way and sends
             // the login event.
             prepareLogin()
-            // The callback lives in the companion and is shared. A second request made before the
-            // first answers replaces it, so both results reach the latest callback.
+            // The callback is also kept in the companion, but each request reports its network
+            // result to the callback it was started with.
             mLoginCallback = callback
             if (token == null) {
                 Timber.e("token is null in requestLoginWithToken")
@@ -77,21 +77,21 @@ class LoginRequestUtil {
                         val data = response?.body()?.data
                         // Server error details are passed on only when the body has data. A body
                         // without data also reports -1 and "response is null".
-                        if (data != null && mLoginCallback != null) {
-                            mLoginCallback?.onFailed(resultWhenFail(-103001, "Network Error.",
+                        if (data != null) {
+                            callback.onFailed(resultWhenFail(-103001, "Network Error.",
                                     data.errorCode, data.description))
                         } else {
-                            mLoginCallback?.onFailed(resultWhenFail(-103001, "Network Error.",
+                            callback.onFailed(resultWhenFail(-103001, "Network Error.",
                                     -1, "response is null"))
                         }
                     } else {
-                        mLoginCallback?.onSuccess()
+                        callback.onSuccess()
                     }
                 }
 
                 override fun onFailure(call: Call<TokenBean>?, t: Throwable?) {
                     Timber.tag(TAG).e("login with token request failed, reason: %s", t!!.stackTrace.contentToString())
-                    mLoginCallback?.onFailed(resultWhenFail(-103001, "Network Error."))
+                    callback.onFailed(resultWhenFail(-103001, "Network Error."))
                 }
             })
         }
