@@ -70,13 +70,18 @@ class GeneralLifecycleCallback(val config: SdkConfig, val app: Context) :
 
         if (mainActivityName == activity.javaClass.canonicalName) {
             Timber.tag(TAG).d("onActivityCreate, main activity = $activity")
-            mainActivityCreatedFlag.compareAndSet(false, true)
+            val sdkReady = synchronized(sdkInitializedFlag) {
+                mainActivityCreatedFlag.compareAndSet(false, true)
+                sdkInitializedFlag.get()
+            }
             mainActivity = WeakReference(activity)
             //notify job
             callbacks?.forEach { (it as IActivityLifecycleCallback).onMainActivityCreated(activity, savedInstanceState) }
             // Both flags stay true once set, so each later main-activity creation after SDK init
             // fires the after-init callback again.
-            tryDoMainActivityCreatedAfterSdkInitialized(callbacks)
+            if (sdkReady) {
+                tryDoMainActivityCreatedAfterSdkInitialized(callbacks)
+            }
         }
 
         //notify job
@@ -129,7 +134,10 @@ class GeneralLifecycleCallback(val config: SdkConfig, val app: Context) :
 
     fun changFlagAfterSdkInitialized() {
         // Only the first call can dispatch. Repeated calls do nothing.
-        if (sdkInitializedFlag.compareAndSet(false, true)) {
+        val mainReady = synchronized(sdkInitializedFlag) {
+            sdkInitializedFlag.compareAndSet(false, true) && mainActivityCreatedFlag.get()
+        }
+        if (mainReady) {
             tryDoMainActivityCreatedAfterSdkInitialized(null)
         }
     }
