@@ -103,7 +103,7 @@ public class CronetDependAdapter extends AbsCronetDependAdapter {
     public boolean loggerDebug() {
         ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
         if(service!=null){
-            String appId=service.getSdkConfig().appId;
+            String appId=service.getSdkConfig()!=null?service.getSdkConfig().appId:null;
             return service.isDebug()|| "1781".equals(appId)||"1782".equals(appId)|| "1878".equals(appId);
         }
         return false;
