@@ -8,7 +8,9 @@ import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.ttgame.main.internal.net.ApiResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -41,7 +43,7 @@ public class TTLiveDataCallAdapter$1$1 implements Callback {
             String message = null;
             if (response.errorBody() != null) {
                 try {
-                    message = response.errorBody().in().toString();
+                    message = readStream(response.errorBody().in());
                 } catch (IOException e) {
                     Timber.e(e, "error while parsing response");
                 }
@@ -95,6 +97,20 @@ public class TTLiveDataCallAdapter$1$1 implements Callback {
         ApiResponse apiResponse = new ApiResponse(code, body, (String)errorMessage, (Map)links, logId);
         TTLiveDataCallAdapter$1 callAdapter = this.this$0;
         TTLiveDataCallAdapter$1.access$100(callAdapter, apiResponse);
+    }
+
+    private static String readStream(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
     }
 
     @Override
