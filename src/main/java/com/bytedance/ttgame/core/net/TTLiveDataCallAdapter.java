@@ -11,7 +11,9 @@ import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.ttgame.main.internal.net.ApiResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -47,6 +49,20 @@ public class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResp
         return responseType;
     }
 
+    private static String readFully(InputStream in) throws IOException {
+        try {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } finally {
+            in.close();
+        }
+    }
+
     @Override
     public LiveData<ApiResponse<R>> adapt(final Call<R> call) {
         return new LiveData<ApiResponse<R>>() {
@@ -72,7 +88,7 @@ public class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResp
                             String message = null;
                             if (response.errorBody() != null) {
                                 try {
-                                    message = response.errorBody().in().toString();
+                                    message = readFully(response.errorBody().in());
                                 } catch (IOException e) {
                                     Timber.e(e, "error while parsing response");
                                 }
