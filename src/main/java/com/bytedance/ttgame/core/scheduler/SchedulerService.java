@@ -126,7 +126,16 @@ public final class SchedulerService {
                 registered = more;
             }
             if (next != null) {
-                next.run();
+                boolean ran = false;
+                try {
+                    next.run();
+                    ran = true;
+                } finally {
+                    if (!ran && more) {
+                        // The queue drops this handler when a task throws, so add it again.
+                        handler.post(() -> Looper.myQueue().addIdleHandler(IdleExecutor.this.idleHandler));
+                    }
+                }
             }
             return more;
         };
