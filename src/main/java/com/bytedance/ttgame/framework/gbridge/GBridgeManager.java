@@ -15,6 +15,7 @@ import java.lang.reflect.Array;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Type;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -62,6 +63,8 @@ public class GBridgeManager {
 
     /** tunnel -> call name -> method. */
     private static final Map<String, Map<String, Target>> tunnels = new ConcurrentHashMap<>();
+    /** tunnel -> call name -> method, while its modules are being made (under the class lock). */
+    private static final Map<String, Map<String, Target>> creating = new HashMap<>();
     /** tunnel -> registered event names. */
     private static final Map<String, Set<String>> events = new ConcurrentHashMap<>();
     private static final AtomicLong nextCallbackId = new AtomicLong(1);
@@ -141,11 +144,16 @@ public class GBridgeManager {
             synchronized (GBridgeManager.class) {
                 methods = tunnels.get(name);
                 if (methods == null) {
+                    methods = creating.get(name);
+                }
+                if (methods == null) {
                     methods = new ConcurrentHashMap<>();
-                    tunnels.put(name, methods);
+                    creating.put(name, methods);
                     for (IBridgeModule module : MainBridgeManager.createModules(name)) {
                         registerModule(module);
                     }
+                    creating.remove(name);
+                    tunnels.put(name, methods);
                 }
             }
         }
