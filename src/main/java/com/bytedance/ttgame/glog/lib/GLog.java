@@ -148,6 +148,12 @@ public final class GLog {
             writer.flush();
         } catch (IOException e) {
             Log.w("GLog", "write " + file + " failed", e);
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (IOException ignored) {
+                }
+            }
             writer = null;
         }
     }
