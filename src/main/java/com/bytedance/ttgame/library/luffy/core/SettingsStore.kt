@@ -43,10 +43,11 @@ internal class SettingsStore(
                 // A null bundle counts as ready and notifies at once; only an explicit false, or a
                 // bundle without "result", defers the callback.
                 if (queryProviderBundle()?.getBoolean("result") != false) {
+                    ready.set(true)
                     callback?.onReady()
                 } else {
-                    // The deferred callback fires once after 1000 ms and calls onReady without
-                    // asking the provider again.
+                    // The deferred callback asks the provider again every 1000 ms and calls
+                    // onReady once it reports ready.
                     scheduler.schedule(ReadyCallbackRunnable(callback), 1000, TimeUnit.MILLISECONDS)
                 }
             } else {
@@ -153,9 +154,18 @@ internal class SettingsStore(
     }
 
     // Delayed notification of the listener when the provider was not ready yet
-    private class ReadyCallbackRunnable(private val callback: RemoteConfigListener?) : Runnable {
+    private inner class ReadyCallbackRunnable(private val callback: RemoteConfigListener?) : Runnable {
         override fun run() {
-            callback?.onReady()
+            try {
+                if (ready.get() || queryProviderBundle()?.getBoolean("result") != false) {
+                    ready.set(true)
+                    callback?.onReady()
+                } else {
+                    scheduler.schedule(this, 1000, TimeUnit.MILLISECONDS)
+                }
+            } catch (t: Throwable) {
+                Logs.logInfo(tag, "ready check failed, $t")
+            }
         }
     }
 }
