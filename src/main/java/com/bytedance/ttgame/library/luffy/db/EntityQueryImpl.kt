@@ -127,9 +127,9 @@ class EntityQueryImpl<T : Serializable>(private val entityClass: Class<T>) : Que
                 ?.let { list ->
                     results.set(
                         list.sortedWith(Comparator { o, o1 ->
-                            compareValues(
-                                readField(o1, key).toString(),
-                                readField(o, key).toString()
+                            compareField(
+                                readField(o1, key),
+                                readField(o, key)
                             )
                         })
                     )
@@ -139,9 +139,9 @@ class EntityQueryImpl<T : Serializable>(private val entityClass: Class<T>) : Que
                 ?.let { list ->
                     results.set(
                         list.sortedWith(Comparator { o, o1 ->
-                            compareValues(
-                                readField(o, key).toString(),
-                                readField(o1, key).toString()
+                            compareField(
+                                readField(o, key),
+                                readField(o1, key)
                             )
                         })
                     )
@@ -200,14 +200,22 @@ class EntityQueryImpl<T : Serializable>(private val entityClass: Class<T>) : Que
     }
 
     private fun getPrimaryKeyValue(data: T): String {
-        return entityClass.getDeclaredField(primaryKey)[data]?.toString() ?: ""
+        return entityClass.getDeclaredField(primaryKey).apply { isAccessible = true }[data]?.toString() ?: ""
     }
 
     private fun readField(data: T, name: String): Any {
-        return entityClass.getDeclaredField(name)[data]!!
+        return entityClass.getDeclaredField(name).apply { isAccessible = true }[data]!!
+    }
+
+    private fun compareField(a: Any, b: Any): Int {
+        if (a is Comparable<*> && a.javaClass == b.javaClass) {
+            @Suppress("UNCHECKED_CAST")
+            return (a as Comparable<Any>).compareTo(b)
+        }
+        return compareValues(a.toString(), b.toString())
     }
 
     private fun writeField(data: T, name: String, value: Any?) {
-        entityClass.getDeclaredField(name).set(data, value)
+        entityClass.getDeclaredField(name).apply { isAccessible = true }.set(data, value)
     }
 }
