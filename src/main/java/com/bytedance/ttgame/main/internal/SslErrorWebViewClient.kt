@@ -13,6 +13,7 @@ class SslErrorWebViewClient: WebViewClient() {
     override fun onReceivedSslError(view: WebView, handler: SslErrorHandler, error: SslError?) {
         AlertDialog.Builder(view.context).setMessage("notification error ssl cert invalid")
             .setPositiveButton("continue", SslProceedListener(handler))
-            .setNegativeButton("cancel", SslCancelListener(handler)).create().show()
+            .setNegativeButton("cancel", SslCancelListener(handler))
+            .setOnCancelListener { handler.cancel() }.create().show()
     }
 }
