@@ -6,7 +6,7 @@ import com.bytedance.ttgame.rocketapi.account.UserInfoResult
 /**
  * Both outcomes go to handlers with empty bodies, so every result, null included, is dropped.
  */
-class UserInfoCallbackAdapter: IAccountCallback<UserInfoResult> {
+open class UserInfoCallbackAdapter: IAccountCallback<UserInfoResult> {
 
     override fun onFailed(result: UserInfoResult?) {
         handleFailure(result)
