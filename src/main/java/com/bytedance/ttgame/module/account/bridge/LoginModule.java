@@ -577,7 +577,7 @@ public class LoginModule implements BaseModule {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "cf3814e0f26314d78f00eb346df9fe95") != null) {
                     return;
                 }
-                int operationType = result.operationType;
+                int operationType = result != null ? result.operationType : 0;
                 SdkLog.i("SdkInteraction", "openUserCenter onSuccess:" + operationType);
                 JSONObject jsonObject = new JSONObject();
 
@@ -636,7 +636,7 @@ public class LoginModule implements BaseModule {
                 if (PatchProxy.proxy(new Object[]{result}, this, changeQuickRedirect, false, "1c8233c0040f7bb44727c89baf347856") != null) {
                     return;
                 }
-                int operationType = result.operationType;
+                int operationType = result != null ? result.operationType : 0;
                 SdkLog.i("SdkInteraction", "openUserCenter onFailed:" + operationType);
                 JSONObject jsonObject = AccountErrorManager.convertFailInfoToJson(result, "fail");
                 // Unlike onSuccess, this switch has no PANEL_CLOSED_TYPE branch. A failure with
@@ -1081,15 +1081,17 @@ public class LoginModule implements BaseModule {
                 if (result != null) {
                     data = result.data;
                 }
-                BaseModule.add(jsonObject, "code", result.gsdkError.getCode());
-                BaseModule.add(jsonObject, "message", result.gsdkError.getMessage());
-                BaseModule.add(jsonObject, "extraErrorCode", result.gsdkError.getExtraErrorCode());
-                BaseModule.add(jsonObject, "extraErrorMessage", result.gsdkError.getExtraErrorMessage());
-                BaseModule.add(jsonObject, "additionalInfo", result.gsdkError.getAdditionalInfo());
+                if (result != null) {
+                    BaseModule.add(jsonObject, "code", result.gsdkError.getCode());
+                    BaseModule.add(jsonObject, "message", result.gsdkError.getMessage());
+                    BaseModule.add(jsonObject, "extraErrorCode", result.gsdkError.getExtraErrorCode());
+                    BaseModule.add(jsonObject, "extraErrorMessage", result.gsdkError.getExtraErrorMessage());
+                    BaseModule.add(jsonObject, "additionalInfo", result.gsdkError.getAdditionalInfo());
+                }
                 BaseModule.add(jsonObject, "jsonObj", data);
 
                 context.callBackResult(jsonObject);
-                SdkLog.i("SdkInteraction", "showFriendChainInfo onFailed callback:" + result.gsdkError.toString());
+                SdkLog.i("SdkInteraction", "showFriendChainInfo onFailed callback:" + (result != null ? result.gsdkError : null));
             }
 
             @Override
