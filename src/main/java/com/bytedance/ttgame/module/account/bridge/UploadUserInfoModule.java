@@ -15,6 +15,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.util.Arrays;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -251,8 +252,8 @@ public class UploadUserInfoModule implements BaseModule {
     }
 
     /**
-     * Reads one array-valued key as a list of strings by trimming the bracket text, not by parsing
-     * it as a JSON array.
+     * Reads one array-valued key as a list of strings. A JSON array value is read entry by entry;
+     * a string value is read by trimming its bracket text.
      */
     private void setCpUploadInfoListItem(String item, CpUploadInfo.Builder builder, JSONObject cpInfo){
         PatchProxyResult patchInfo=PatchProxy.proxy(new Object[]{item,builder,cpInfo},this,changeQuickRedirect,false,"5310ea0e79c88e8c5d5a946d1e87679b");
@@ -260,11 +261,17 @@ public class UploadUserInfoModule implements BaseModule {
             return;
         }else {
             String info = cpInfo.optString(item);
-            // optString yields "" for a missing key and the JSON text for an array value, so a
-            // missing key, "" or "[]" all fall to the empty branch. Example: ["a","b"] becomes
-            // "a","b", splits into "a" and "b", then unquotes to a and b. An entry that itself holds a
-            // comma is split into two entries.
-            if(info != null && info.length() > 2){
+            JSONArray infoArray = cpInfo.optJSONArray(item);
+            // A JSON array value is copied entry by entry, so each entry keeps its text as is.
+            // Otherwise optString yields "" for a missing key, so a missing key, "" or "[]" all fall
+            // to the empty branch. Example: the string "[a,b]" becomes a,b and splits into a and b.
+            if(infoArray != null){
+                itemArray = new String[infoArray.length()];
+                for (int i = 0; i < itemArray.length; i++) {
+                    itemArray[i] = infoArray.optString(i);
+                }
+            }
+            else if(info != null && info.length() > 2){
                 // strip the leading [ and trailing ] of the array text, then split and unquote each entry
                 itemArray = info.substring(1, info.length()-1).split(",");
                 if(itemArray != null){
