@@ -149,6 +149,7 @@ class AntiAddictionService : IAntiAddictionService {
             mLogger.i("start", "delayMillis $delayMillis")
             // After the first tick, ticks arrive every full interval.
             val ticker = ticker(delayMillis = mInterval * 1000L, initialDelayMillis = delayMillis)
+            coroutineContext[Job]?.invokeOnCompletion { ticker.cancel() }
             tickerTimestamp = System.currentTimeMillis()
             while (!ticker.isClosedForReceive) {
                 ticker.receive()
@@ -203,6 +204,7 @@ class AntiAddictionService : IAntiAddictionService {
         // bank.
         tickerTimestamp?.let {
             elapsedTime += System.currentTimeMillis() - it
+            tickerTimestamp = null
             mLogger.i("stop", "elapsedTime $elapsedTime")
         }
         mJob?.cancel()
