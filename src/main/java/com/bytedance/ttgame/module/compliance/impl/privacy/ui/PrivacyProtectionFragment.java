@@ -66,7 +66,8 @@ public class PrivacyProtectionFragment extends BaseFragment implements View.OnCl
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Only the exact value "sensorPortrait" selects the portrait layout. Every other
         // orientation string gets the landscape layout.
-        if ("sensorPortrait".equals(ModuleManager.INSTANCE.getService(IMainInternalService.class).getSdkConfig().screenOrientation)) {
+        IMainInternalService mainService = ModuleManager.INSTANCE.getService(IMainInternalService.class);
+        if (mainService.getSdkConfig() != null && "sensorPortrait".equals(mainService.getSdkConfig().screenOrientation)) {
             return inflater.inflate(R.layout.gsdk_main_fragment_privacy_protection, container, false);
 
         } else {
