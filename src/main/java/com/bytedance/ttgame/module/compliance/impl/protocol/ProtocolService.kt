@@ -217,6 +217,7 @@ class ProtocolService : IProtocolService {
             val protocolUrl = cloudService.fetchValue("protocol_url")
             if (protocolUrl == null) {
                 // a missing value ends the call here, before the cast below
+                activity!!.runOnUiThread(SuccessNotifier(callback, message))
                 moduleApiMonitor.onApiExit(
                         "compliance:impl:protocol",
                         IProtocolService::class.java.name,
@@ -231,6 +232,7 @@ class ProtocolService : IProtocolService {
             val policyUrl = cloudService.fetchValue("policy_url")
             if (policyUrl == null) {
                 // a missing value ends the call here, before the cast below
+                activity!!.runOnUiThread(SuccessNotifier(callback, message))
                 moduleApiMonitor.onApiExit(
                         "compliance:impl:protocol",
                         IProtocolService::class.java.name,
