@@ -51,13 +51,13 @@ class CrashService: ICrashService {
                                   else  "https://crash-asia.fallback-host.example"
         }
 
-        // These three are computed once when the class loads, while the flag still holds its
-        // default of true.
-        private var API_JAVA_CRASH_UPLOAD_URL = getSgDomain() + "/monitor/collect/c/crash"
+        // These three stay empty until a setter stores a custom URL. While empty, the default
+        // hosts are used.
+        private var API_JAVA_CRASH_UPLOAD_URL = ""
 
-        private var API_LAUNCH_CRASH_UPLOAD_URL = getSgDomain() + "/monitor/collect/c/exception"
+        private var API_LAUNCH_CRASH_UPLOAD_URL = ""
 
-        private var API_NATIVE_CRASH_UPLOAD_URL = getSgDomain() + "/monitor/collect/c/native_bin_crash"
+        private var API_NATIVE_CRASH_UPLOAD_URL = ""
 
         fun setJavaCrashUploadUrl(_url: String) {
             API_JAVA_CRASH_UPLOAD_URL = _url
@@ -67,7 +67,9 @@ class CrashService: ICrashService {
         // every other region gets the Asia host, with the same path. A call made before init sees
         // the flag still at its default of true.
         fun getJavaCrashUploadUrl(): String {
-            return if (I18nUtils.isAmerica()) {
+            return if (API_JAVA_CRASH_UPLOAD_URL.isNotEmpty()) {
+                API_JAVA_CRASH_UPLOAD_URL
+            } else if (I18nUtils.isAmerica()) {
                 getVaDomain() + "/monitor/collect/c/crash"
             } else {
                 getSgDomain() + "/monitor/collect/c/crash"
@@ -79,7 +81,9 @@ class CrashService: ICrashService {
         }
 
         fun getLaunchCrashUploadUrl(): String {
-            return if (I18nUtils.isAmerica()) {
+            return if (API_LAUNCH_CRASH_UPLOAD_URL.isNotEmpty()) {
+                API_LAUNCH_CRASH_UPLOAD_URL
+            } else if (I18nUtils.isAmerica()) {
                 getVaDomain() + "/monitor/collect/c/exception"
             } else {
                 getSgDomain() + "/monitor/collect/c/exception"
@@ -91,7 +95,9 @@ class CrashService: ICrashService {
         }
 
         fun getNativeCrashUploadUrl(): String {
-            return if (I18nUtils.isAmerica()) {
+            return if (API_NATIVE_CRASH_UPLOAD_URL.isNotEmpty()) {
+                API_NATIVE_CRASH_UPLOAD_URL
+            } else if (I18nUtils.isAmerica()) {
                 getVaDomain() + "/monitor/collect/c/native_bin_crash"
             } else {
                 getSgDomain() + "/monitor/collect/c/native_bin_crash"
@@ -193,15 +199,16 @@ class CrashService: ICrashService {
         Npth.setCrashFilter(AcceptAllCrashFilter())
 
         val configManager: ConfigManager = Npth.getConfigManager()
-        // The i18n flavor uses region-based hosts, and any other flavor uses the legacy URLs.
+        // A custom URL set through a setter is used first. Otherwise the i18n flavor uses
+        // region-based hosts, and any other flavor uses the legacy URLs.
         if (isI18nFlavor()) {
             configManager.setJavaCrashUploadUrl(getJavaCrashUploadUrl())
             configManager.setLaunchCrashUrl(getLaunchCrashUploadUrl())
             configManager.setNativeCrashUrl(getNativeCrashUploadUrl())
         } else {
-            configManager.setJavaCrashUploadUrl(getLegacyJavaCrashUrl())
-            configManager.setLaunchCrashUrl(getLegacyLaunchCrashUrl())
-            configManager.setNativeCrashUrl(getLegacyNativeCrashUrl())
+            configManager.setJavaCrashUploadUrl(API_JAVA_CRASH_UPLOAD_URL.ifEmpty { getLegacyJavaCrashUrl() })
+            configManager.setLaunchCrashUrl(API_LAUNCH_CRASH_UPLOAD_URL.ifEmpty { getLegacyLaunchCrashUrl() })
+            configManager.setNativeCrashUrl(API_NATIVE_CRASH_UPLOAD_URL.ifEmpty { getLegacyNativeCrashUrl() })
         }
 
         // Debug mode is off when the core service is missing.
