@@ -222,7 +222,7 @@ public class UserInfoData implements Serializable, Cloneable {
                 + ", ttUserId="
                 + ttUserId
                 + ", loginTime="
-                + sdkOpenId
+                + loginTime
                 + ", email="
                 + email
                 + ", awemeName="
