@@ -132,11 +132,19 @@ class GPMService : IGPMService {
             val surface = EGL14.eglCreatePbufferSurface(
                 display, configs[0], intArrayOf(EGL14.EGL_WIDTH, 1, EGL14.EGL_HEIGHT, 1, EGL14.EGL_NONE), 0
             )
+            val prevDisplay = EGL14.eglGetCurrentDisplay()
+            val prevContext = EGL14.eglGetCurrentContext()
+            val prevDraw = EGL14.eglGetCurrentSurface(EGL14.EGL_DRAW)
+            val prevRead = EGL14.eglGetCurrentSurface(EGL14.EGL_READ)
             try {
                 if (!EGL14.eglMakeCurrent(display, surface, surface, glContext)) return ""
                 return GLES20.glGetString(GLES20.GL_RENDERER) ?: ""
             } finally {
-                EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+                if (prevContext != null && prevContext != EGL14.EGL_NO_CONTEXT) {
+                    EGL14.eglMakeCurrent(prevDisplay, prevDraw, prevRead, prevContext)
+                } else {
+                    EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT)
+                }
                 EGL14.eglDestroySurface(display, surface)
                 EGL14.eglDestroyContext(display, glContext)
             }
