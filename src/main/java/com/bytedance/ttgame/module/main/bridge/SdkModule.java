@@ -196,16 +196,16 @@ public class SdkModule implements BaseModule {
                 BaseModule.add(params, "extraErrorMessage",
                         gsdkError.getExtraErrorMessage());
                 BaseModule.add(params, "additionalInfo", gsdkError.getAdditionalInfo());
+                // A null lookup means this timer's onFinish has already run and removed the entry.
+                // The caller has then already been answered with a timeout, so nothing is sent.
+                CountDownTimer countDownTimer = mInitCountDownTimers.remove(uuId);
+                if (countDownTimer == null) {
+                    return;
+                }
                 // Delivered to the caller before the timer is cancelled, so a throwing cancel
                 // cannot hold back the result.
                 bridgeContext.callBackResult(params);
-                // A null lookup means this timer's onFinish has already run and removed the entry.
-                // Only the callBackResult above is sent here in that case.
-                CountDownTimer countDownTimer = mInitCountDownTimers.get(uuId);
-                if (countDownTimer != null) {
-                    countDownTimer.cancel();
-                    mInitCountDownTimers.remove(uuId);
-                }
+                countDownTimer.cancel();
             }
         };
         // after external invoke initSdk, we’ll add Timer to check sdk is inited or not.
@@ -931,7 +931,7 @@ public class SdkModule implements BaseModule {
             BaseModule.add(params, "code", mInitialAP.STATUS_INIT_TIMEOUT.first);
             BaseModule.add(params, "message", mInitialAP.STATUS_INIT_TIMEOUT.second);
             mBridgeContext.callBackResult(params);
-            // Dropping the entry makes a later initFinish skip its cancel step for this uuid.
+            // Dropping the entry makes a later initFinish send nothing for this uuid.
             mInitCountDownTimers.remove(mUuid);
         }
     }
