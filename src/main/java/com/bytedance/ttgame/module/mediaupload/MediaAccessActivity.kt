@@ -146,8 +146,8 @@ class MediaAccessActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Launch only on first creation. After recreation the pending picker or camera result goes
-        // to the new instance, and launching again would open a second screen. Only the receiver
-        // is restored from the saved state.
+        // to the new instance, and launching again would open a second screen. The receiver and
+        // the request state are restored from the saved state.
         if (savedInstanceState == null) {
             resultReceiver = intent.getParcelableExtra("result_receiver")
             needCrop = intent.getBooleanExtra("need_crop", true)
@@ -165,6 +165,11 @@ class MediaAccessActivity : ComponentActivity() {
             }
         } else {
             resultReceiver = savedInstanceState.getParcelable("result_receiver")
+            cameraUri = savedInstanceState.getParcelable("camera_uri")
+            filePath = savedInstanceState.getString("file_path")
+            needCrop = savedInstanceState.getBoolean("need_crop", true)
+            aspectX = savedInstanceState.getInt("aspect_x", 1)
+            aspectY = savedInstanceState.getInt("aspect_y", 1)
         }
 
     }
@@ -172,6 +177,11 @@ class MediaAccessActivity : ComponentActivity() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable("result_receiver", resultReceiver)
+        outState.putParcelable("camera_uri", cameraUri)
+        outState.putString("file_path", filePath)
+        outState.putBoolean("need_crop", needCrop)
+        outState.putInt("aspect_x", aspectX ?: 1)
+        outState.putInt("aspect_y", aspectY ?: 1)
     }
 
     private fun launchImagePicker() {
@@ -185,6 +195,8 @@ class MediaAccessActivity : ComponentActivity() {
             }
         } catch (e: Exception) {
             Timber.tag("{gsdk_mediaupload}").w(e.localizedMessage)
+            resultReceiver!!.send(604, Bundle())
+            finish()
         }
     }
 
