@@ -1285,7 +1285,7 @@ class MediaUploadService : IMediaUploadService {
             return
         }
         // 图片宽高比校验
-        val approvedRatio = vcloudParam.imageRatio?.split(":")?.map { it.toDouble() }
+        val approvedRatio = vcloudParam.imageRatio?.split(":")?.mapNotNull { it.toDoubleOrNull() }
         val approvedDouble = if (approvedRatio?.size == 2) {
             approvedRatio[0] / approvedRatio[1]
         } else if (isNeedReview(params)) {
