@@ -20,8 +20,8 @@ class ProxyPermissionActivity : Activity() {
     private var permissionCount = 0
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Permissions are requested only on a fresh launch. After recreation, only the receiver is
-        // restored from saved state.
+        // Permissions are requested only on a fresh launch. After recreation, the receiver, request
+        // code and permission count are restored from saved state.
         if (savedInstanceState == null) {
             resultReceiver = intent.getParcelableExtra("result_receiver")
             val permissions = intent.getStringArrayExtra("permissions")
@@ -33,12 +33,16 @@ class ProxyPermissionActivity : Activity() {
             ActivityCompat.requestPermissions(this, permissions!!, requestCode)
         } else {
             resultReceiver = savedInstanceState.getParcelable("result_receiver")
+            requestCode = savedInstanceState.getInt("request_code", 0)
+            permissionCount = savedInstanceState.getInt("permission_count", 0)
         }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putParcelable("result_receiver", resultReceiver)
+        outState.putInt("request_code", requestCode)
+        outState.putInt("permission_count", permissionCount)
     }
 
     override fun onRequestPermissionsResult(

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -46,6 +47,30 @@ public class MediaCameraPermissionDeniedTest {
             assertEquals("相机权限被拒绝", answer.getString("message"));
             assertEquals("相机权限已被禁止，请在系统设置中开启", ShadowToast.getTextOfLatestToast());
             assertTrue(proxy.isFinishing());
+        } finally {
+            SdkServer.stop();
+        }
+    }
+
+    /** The system may recreate the proxy while its question is open; the denial still counts. */
+    @Test
+    public void aDenialAfterTheProxyWasRecreatedStillFailsTheAccess() throws Exception {
+        SdkServer.start();
+        try {
+            Activity main = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+            GameSide game = new GameSide();
+            game.call("requestSDKInit", "{}");
+            game.await("requestSDKInit", 30);
+
+            game.call("accessLocalImage", "{\"params\":{\"source_type\":2,\"need_crop\":false}}");
+            ActivityController<ProxyPermissionActivity> controller =
+                    Robolectric.buildActivity(ProxyPermissionActivity.class, Shadows.shadowOf(main).getNextStartedActivity()).setup();
+            ShadowActivity.PermissionsRequest request = Shadows.shadowOf(controller.get()).getLastRequestedPermission();
+            controller.recreate();
+            controller.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                    new int[]{PackageManager.PERMISSION_DENIED});
+
+            assertEquals(-180010, game.await("accessLocalImage", 5).getInt("code"));
         } finally {
             SdkServer.stop();
         }
