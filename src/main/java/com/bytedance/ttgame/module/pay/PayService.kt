@@ -835,7 +835,7 @@ class PayService : IPayService {
                             try {
                                 // pay_type is read from the payInfo string passed to the listener,
                                 // not from the order payload.
-                                var realPayType = JSONObject(payInfo).getString("pay_type")
+                                var realPayType = try { JSONObject(payInfo).optString("pay_type") } catch (e: JSONException) { "" }
                                 // wx 记为 wechat，其余记为空
                                 realPayType = if ("wx" == realPayType) "wechat" else ""
                                 val eventJson = JSONObject()
