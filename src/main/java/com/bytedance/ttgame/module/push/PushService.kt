@@ -130,7 +130,7 @@ class PushService: IPushService {
         // hasGoogle only appears in the two log lines below. In non-i18n flavors it is always
         // false.
         val hasGoogle = if (isI18nFlavor())
-            context?.resources?.getString(context.resources.getIdentifier("google_api_key", "string", context.packageName))?.isNotEmpty()
+            context?.resources?.getIdentifier("google_api_key", "string", context.packageName)?.takeIf { it != 0 }?.let { context.resources.getString(it).isNotEmpty() }
         else false
 
         gLog.i(TAG, "config: $pushConfig google: $hasGoogle")
