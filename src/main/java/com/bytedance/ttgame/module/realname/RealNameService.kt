@@ -315,9 +315,11 @@ class RealNameService : IRealNameService {
         extraData.setVerified(info.isVerify)
         extraData.setAge(info.age)
         extraData.setAnti_addiction_tips(info.anti_messgae)
-        // The stored account is marked verified on any success code, whether or not info.isVerify
-        // is true, while the callback reports info.isVerify.
-        AsyncTask.THREAD_POOL_EXECUTOR.execute(NoUiVerifiedStatusUpdater)
+        // The stored account is marked verified only when info.isVerify is true, matching what
+        // the callback reports.
+        if (info.isVerify) {
+          AsyncTask.THREAD_POOL_EXECUTOR.execute(NoUiVerifiedStatusUpdater)
+        }
         callback?.onSuccess(data)
       } else {
         if (info !== null) {
