@@ -185,6 +185,7 @@ public class RealNameBridgeModule {
                             }
                         } catch (Exception e) {
                             Timber.tag("RealNameBridgeModule").e("json error, e: " + e);
+                            callback.onError("fetch", new GSDKError(-1, "json error."));
                         }
                     }
 
@@ -194,6 +195,8 @@ public class RealNameBridgeModule {
                         callback.onError("fetch", new GSDKError(-101003, "network error."));
                     }
                 });
+            } else {
+                callback.onError("fetch", new GSDKError(-1, "unsupported method."));
             }
         }
     };
@@ -338,6 +341,7 @@ public class RealNameBridgeModule {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            bridgeContext.a(b.b_3.a("params error", null));
         }
     }
 
@@ -416,6 +420,7 @@ public class RealNameBridgeModule {
             data.put("code", 1);
         } catch (JSONException e) {
             e.printStackTrace();
+            return b.b_3.a("params error", new JSONObject());
         }
 
         return b.b_3.a(data, "success");
