@@ -130,7 +130,10 @@ class VerifyDialog : Activity(), View.OnClickListener {
         super.onDestroy()
         webView?.apply {
             JsBridgeManager.unregisterJsBridgeWithWebView(mRealNameBridgeModule, this)
+            destroy()
         }
+        webView = null
+        agentWeb = null
     }
 
     override fun onBackPressed() {
