@@ -174,7 +174,10 @@ public class RNService implements IRNService {
                                 // before the module is told about the change on the next line.
                                 editor.commit();//同步
                                 //通知模拟器状态发生了切换
-                                mRNBaseServiceModule.setEmulator(isEmulator);
+                                RNBaseServiceModule module = mRNBaseServiceModule;
+                                if (module != null) {
+                                    module.setEmulator(isEmulator);
+                                }
                             }
                         }
                     }
@@ -268,11 +271,10 @@ public class RNService implements IRNService {
             Timber.d(LOG_TAG, "rn init , not main process");
             return;
         }
-        // Registration is skipped when EventBus already has a subscriber for LoginEvent, or for
-        // this class used as an event type. After a successful first init, a second init therefore
-        // does not register again. EventBus throws when the same subscriber object is registered
-        // twice.
-        if (!(EventBus.getDefault().hasSubscriberForEvent(getClass()) || EventBus.getDefault().hasSubscriberForEvent(LoginEvent.class))) {
+        // Registration is skipped when this object is already registered with EventBus. After a
+        // successful first init, a second init therefore does not register again. EventBus throws
+        // when the same subscriber object is registered twice.
+        if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
 
