@@ -41,6 +41,11 @@ public class GmUploadInfo {
             return this;
         }
 
+        public Builder setServername(String servername) {
+            info.servername = servername;
+            return this;
+        }
+
         public GmUploadInfo build() {
             return info;
         }
