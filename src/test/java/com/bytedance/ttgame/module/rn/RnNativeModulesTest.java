@@ -52,6 +52,8 @@ public class RnNativeModulesTest {
             query.put("extra", "");
             ReadableMap found = (ReadableMap) call(js, "BDRNPreFetchModule", "queryOfflineData", query)[0];
             assertEquals(3, found.getInt("rank"));
+            query.remove("extra");
+            assertEquals(3, ((ReadableMap) call(js, "BDRNPreFetchModule", "queryOfflineData", query)[0]).getInt("rank"));
             query.put("method", "");
             assertEquals("rejected", call(js, "BDRNPreFetchModule", "queryOfflineData", query)[0]);
 

@@ -89,7 +89,7 @@ public class BRNPreFetchModule extends ReactContextBaseJavaModule {
             primarySuffix = "";
         }
 
-        String extra = rnRequest.getString("extra");
+        String extra = rnRequest.hasKey("extra") ? rnRequest.getString("extra") : "";
         if (TextUtils.isEmpty(extra)) {
             extra = "";
         }
@@ -186,12 +186,12 @@ public class BRNPreFetchModule extends ReactContextBaseJavaModule {
             promise.reject(RNUtil.getErrorRsp("rnRequest is null"));
             return;
         }
-        String url = rnRequest.getString("url");
-        String method = rnRequest.getString("method");
         if (!rnRequest.hasKey("url") || !rnRequest.hasKey("method")) {
             promise.reject(RNUtil.getErrorRsp("rnRequest is null"));
             return;
         }
+        String url = rnRequest.getString("url");
+        String method = rnRequest.getString("method");
         String priority = "1";
         if (rnRequest.hasKey("priority")) {
             priority = rnRequest.getString("priority");
