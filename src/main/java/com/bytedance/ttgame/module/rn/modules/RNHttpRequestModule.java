@@ -26,7 +26,11 @@ public class RNHttpRequestModule extends ReactContextBaseJavaModule {
         Map<String, String> result = new HashMap<>();
         if (map != null) {
             for (Map.Entry<String, Object> entry : map.toHashMap().entrySet()) {
-                result.put(entry.getKey(), entry.getValue() == null ? null : String.valueOf(entry.getValue()));
+                Object value = entry.getValue();
+                if (value instanceof Double && !((Double) value).isInfinite() && (Double) value == Math.rint((Double) value)) {
+                    value = new java.math.BigDecimal((Double) value).toPlainString();
+                }
+                result.put(entry.getKey(), value == null ? null : String.valueOf(value));
             }
         }
         return result;
