@@ -509,6 +509,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 promise.resolve(fea);
             }catch (Exception e) {
                 Log.e(TAG, "gameLiveIsAvailable error " + e.getMessage());
+                promise.reject("-1", "gameLiveIsAvailable error " + e.getMessage());
             }
         } else {
             Log.d(TAG, "reject 18");
@@ -547,6 +548,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 promise.resolve(fea);
             }catch (Exception e) {
                 Log.e(TAG, "gameLiveIsHardwareSupport error " + e.getMessage());
+                promise.reject("-1", "gameLiveIsHardwareSupport error " + e.getMessage());
             }
         } else {
             Log.d(TAG, "reject 21");
@@ -658,6 +660,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
             );
         }catch (Exception e) {
             Log.e(TAG, "gameLiveGetRoomList error " + e.getMessage());
+            promise.reject("-1", "gameLiveGetRoomList error " + e.getMessage());
         }
     }
 
@@ -736,6 +739,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
             );
         }catch (Exception e) {
             Log.e(TAG, "gameLiveGetFollowList error " + e.getMessage());
+            promise.reject("-1", "gameLiveGetFollowList error " + e.getMessage());
         }
     }
 
@@ -805,6 +809,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
             promise.resolve(true);
         }catch (Exception e) {
             Log.e(TAG, "gameLiveEnterVideoRoom error " + e.getMessage());
+            promise.reject("-1", "gameLiveEnterVideoRoom error " + e.getMessage());
         }
     }
 
@@ -829,6 +834,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
             promise.resolve(true);
         }catch (Exception e) {
             Log.e(TAG, "gameLiveLaunch " + e.getMessage());
+            promise.reject("-1", "gameLiveLaunch " + e.getMessage());
         }
     }
 
@@ -853,6 +859,7 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
             promise.resolve(true);
         }catch (Exception e) {
             Log.e(TAG, "gameLiveStartLive error " + e.getMessage());
+            promise.reject("-1", "gameLiveStartLive error " + e.getMessage());
         }
     }
 
@@ -984,14 +991,11 @@ public class RNLiveModule extends ReactContextBaseJavaModule implements Lifecycl
                 mGameLiveSdkService.setGameLiveAuthCallback(null);
                 if (mILivePushCallback != null) {
                     mGameLiveSdkService.unRegisterPushStateCallback(mILivePushCallback);
-                    // Nulling the fields makes a second onHostDestroy skip unregistering.
-                    mILivePushCallback = null;
+                    // The fields are kept so that a later init can register the same callbacks again.
                 }
                 if (mILiveRevokeAuthCallback != null) {
                     mGameLiveSdkService.unRegisterGameLiveRevokeAuthCallback(mILiveRevokeAuthCallback);
-                    mILiveRevokeAuthCallback = null;
                 }
-                mILiveAuthCallback = null;
                 final Activity activity = this.getCurrentActivity();
                 if (!mGameLiveSdkService.isBroadcasting() && activity != null) {
                     mGameLiveSdkService.shutdownGameLiveSdk(activity);
