@@ -87,11 +87,12 @@ class ShareAction private constructor(): IShareAction {
                 var accessToken: String?
 
                 response.data?.apply {
-                    // onFailed here resolves to this callback's own method, so a missing video URL
-                    // or empty credentials start the authorization request below instead of
-                    // reporting a result.
+                    // A missing video URL is reported as a result. onFailed here resolves to this
+                    // callback's own method, so empty credentials start the authorization request
+                    // below instead of reporting a result.
                     if (shareModel.videoUrl.isNullOrEmpty()) {
-                        onFailed(10061, "video path is null")
+                        shareModel.eventCallBack?.onShareResultEvent(shareResult(10061, "video path is null",
+                            shareModel))
                         return
                     }
 
@@ -106,7 +107,7 @@ class ShareAction private constructor(): IShareAction {
                     } else {
                         onFailed(10002, "server success but get null data")
                     }
-                }
+                } ?: onFailed(10002, "server success but get null data")
             }
 
             override fun onFailed(code: Int, msg: String) {
@@ -201,9 +202,15 @@ class ShareAction private constructor(): IShareAction {
                     DouYinAuthHelper.authorizeByCode(authcode, object : IDYAuthCallback {
                         override fun onAuthSuccess(response: DouYinAuthResponse) {
                             logService.d("share_behind", response.data.toString())
+                            val openId = response.data?.dyOpenId
+                            val accessToken = response.data?.dyAccessToken
+                            if (openId == null || accessToken == null) {
+                                onFailed(10002, "server success but get null data")
+                                return
+                            }
                             model.eventCallBack?.onStatusEvent(TTShareStatus.SHARE_SLIENT_BEFORE_DOUYIN_FORMAL_SHARE)
-                            doVideoShare(downloadPath, withAnchor, response.data?.dyOpenId!!,
-                                    response.data?.dyAccessToken!!, model)
+                            doVideoShare(downloadPath, withAnchor, openId,
+                                    accessToken, model)
                         }
 
                         override fun onFailed(code: Int, msg: String) {

@@ -64,6 +64,10 @@ public class ShareBehindTest {
             JSONObject result = game.await("requestShareContentBehindResult", 20);
             assertEquals(0, result.getInt("code"));
             assertEquals(10000, result.getInt("extraErrorCode"));
+
+            // the player is authorized now; a share without a video is refused, not sent to Douyin
+            game.call("requestShareContentBehindWithStatus", "{\"data\":{\"title\":\"nvwa\"}}");
+            assertEquals(10061, game.awaitAll("requestShareContentBehindResult", 2, 20).get(1).getInt("extraErrorCode"));
         } finally {
             SdkServer.stop();
         }
