@@ -479,7 +479,7 @@ public class ShareModule implements BaseModule {
         // With the panel in use a null channel is allowed, because the user picks one in the
         // panel. Without the panel, a null channel (shareSource 0 or an unmapped value) ends the
         // share with code -1.
-        if (!mUsePanel && shareType == null) {
+        if (!usePanel && shareType == null) {
             //unexcept share item type
             //异常的分享类型
             sendUnknownType(tunnel, fragment, null);
