@@ -212,9 +212,10 @@ public class WebShareBridgeModule {
             if (PatchProxy.proxy(new Object[]{Byte.valueOf(granted ? (byte) 1 : (byte) 0), permission}, this, changeQuickRedirect, false, "4657f4319ae6b2b928e8a49853ec8a8b") != null) {
               return;
             }
-            // A denied permission shows a toast and returns without sending a reply to the page.
+            // A denied permission shows a toast and replies to the page with an error.
             if (!granted && context.d() != null) {
               Toast.makeText(context.d(), context.d().getString(R.string.gsdk_webview_upload_permission_file), Toast.LENGTH_SHORT).show();
+              context.a(b.b_3.a("permission denied", res));
               return;
             }
 
@@ -274,6 +275,7 @@ public class WebShareBridgeModule {
       // A null or empty bundle replies "no result" whatever the code is.
       if (bundle == null || bundle.isEmpty()) {
         mBridgeContext.a(b.b_3.a( "no result"));
+        mBridgeContext = null;
         return;
       }
 
@@ -298,6 +300,7 @@ public class WebShareBridgeModule {
 
         mBridgeContext.a(b.b_3.a( res,bundle.getString("error_message")));
       }
+      mBridgeContext = null;
 
     }
 
