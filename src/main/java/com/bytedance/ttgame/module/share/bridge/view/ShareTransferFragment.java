@@ -28,6 +28,9 @@ public class ShareTransferFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            started = savedInstanceState.getBoolean("started", started);
+        }
         Bundle b = getArguments();
         if (started || b == null) {
             return;
@@ -39,6 +42,12 @@ public class ShareTransferFragment extends Fragment {
                 b.getInt("contentType"), b.getInt("shareSource"), b.getString("aweUniqueId"), b.getString("aweHashtag"),
                 b.getString("aweExtraJson"), b.getString("weiboSgName"), b.getString("weiboSecName"),
                 b.getString("weiboExparam"), this);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean("started", started);
     }
 
     @Override
