@@ -137,7 +137,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
                 VoiceLog.logPermission("[VoiceMessageService-plays]perfrom request permissions: WRITE_EXTERNAL_STORAGE");
                 Intent intent = new Intent().setClassName(mActivity, PROXY_PERMISSION_ACTIVITY).putExtra("request_code", 10011);
                 intent.putExtra("permissions", permissions);
-                intent.putExtra("result_receiver", new PlayPermissionReceiver(voiceIds));
+                intent.putExtra("result_receiver", new PlayPermissionReceiver(new ArrayList<>(voiceIds)));
                 mActivity.startActivity(intent);
             } else {
                 mVoiceMessageManager.stopPlayVoice();
@@ -348,9 +348,9 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Only result code 10011 is acted on. Any other code returns without starting a
-            // recording and without calling the record listener.
-            if (resultCode == 10011) {
+            // Only result code 10011 is acted on, and only while a config is held. Otherwise it
+            // returns without starting a recording and without calling the record listener.
+            if (resultCode == 10011 && mVoiceConfig != null) {
                 for (String permission : permissions) {
                     // Bundle.getInt returns 0 for a missing key, and 0 equals PERMISSION_GRANTED.
                     // A permission absent from resultData therefore counts as granted.
@@ -414,9 +414,9 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Only result code 10011 is handled. For any other code nothing plays and the play
-            // listener is not called.
-            if (resultCode == 10011) {
+            // Only result code 10011 is handled, and only while a config is held. Otherwise nothing
+            // plays and the play listener is not called.
+            if (resultCode == 10011 && mVoiceConfig != null) {
                 int result = resultData.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     IPlayVoiceListener listener = mVoiceConfig.getPlayVoiceListener();
@@ -436,7 +436,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
                             ));
                         }
                     }
-                } else {
+                } else if (mVoiceMessageManager != null) {
                     // Any current playback is stopped first, so the granted request does not
                     // overlap an earlier one.
                     mVoiceMessageManager.stopPlayVoice();
@@ -466,9 +466,9 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
 
         @Override
         protected void onReceiveResult(int resultCode, Bundle resultData) {
-            // Only result code 10011 is handled. For any other code nothing is fetched and no
-            // listener callback happens.
-            if (resultCode == 10011) {
+            // Only result code 10011 is handled, and only while a config is held. Otherwise
+            // nothing is fetched and no listener callback happens.
+            if (resultCode == 10011 && mVoiceConfig != null) {
                 int result = resultData.getInt(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     IFetchVoiceListener listener = mVoiceConfig.getFetchVoiceListener();
@@ -498,7 +498,7 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
                             );
                         }
                     }
-                } else {
+                } else if (mVoiceMessageManager != null) {
                     mVoiceMessageManager.fetchVoiceMessageLocalPath(voiceId);
                 }
             }
@@ -522,10 +522,11 @@ public class VoiceMessageService implements IVoiceMessageService, VoiceContext {
             // -104.
             gsInternalService.getExecutor(3).execute(() -> {
                 checkInited("uploadAudioFile");
-                if (mInitialed.get()) {
+                VoiceMessageManager manager = mVoiceMessageManager;
+                if (mInitialed.get() && manager != null) {
                     logMethod("uploadAudioFile");
                     VoiceInfo voiceInfo = new VoiceInfo(0L, filePath);
-                    mVoiceMessageManager.uploadVoiceFile(voiceInfo, listener);
+                    manager.uploadVoiceFile(voiceInfo, listener);
                 } else {
                     if (listener != null) {
                         listener.onError(VoiceErrorMapper.toVoiceError(-104, "语音消息未进行初始化"));

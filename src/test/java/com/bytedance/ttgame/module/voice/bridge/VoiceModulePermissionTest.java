@@ -43,6 +43,20 @@ public class VoiceModulePermissionTest {
         assertTrue(game.all("requestStartRecordResult").isEmpty());
     }
 
+    /** An answer that comes after the game released voice is dropped, without a crash. */
+    @Test
+    public void anAnswerAfterTheReleaseIsDropped() throws Exception {
+        VoiceGame game = new VoiceGame(false);
+        game.init("voice", 3600);
+
+        game.record(100);
+        Intent request = Shadows.shadowOf(game.main).getNextStartedActivity();
+        game.call("requestRelease", new JSONObject());
+        answer(request, 0);
+        VoiceGame.idle(200);
+        assertTrue(game.all("requestFinishRecordResult").isEmpty());
+    }
+
     /** What the proxy sends back: the request code of the intent, each permission's result. */
     private static void answer(Intent request, int result) {
         Bundle results = new Bundle();
