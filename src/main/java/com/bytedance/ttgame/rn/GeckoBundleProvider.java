@@ -75,9 +75,10 @@ public class GeckoBundleProvider implements BRNActiveManager {
                 if (PatchProxy.proxy(new Object[]{task, commonResponse, new Integer(i)}, this, patchRedirect, false, "37cc5bcbf5f08b7c3b5fd4e5160f37cb") != null) {
                     return;
                 }
-                // A null response, a non-zero code or missing data returns here without calling
-                // onsucess or onfail, so the caller gets no answer for this request.
+                // A null response, a non-zero code or missing data returns here after calling
+                // onfail, so the caller still gets an answer for this request.
                 if (commonResponse == null || commonResponse.code != 0 || commonResponse.data == null) {
+                    resultCallback.onfail("getCommonBundle invalid response");
                     return;
                 }
                 ArrayList arrayList = new ArrayList();
@@ -138,10 +139,11 @@ public class GeckoBundleProvider implements BRNActiveManager {
                 if (PatchProxy.proxy(new Object[]{task, activityListResponse, new Integer(i)}, this, patchRedirect, false, "ed229f5f9c038ccb2e1a6ecd9bfb21f3") != null) {
                     return;
                 }
-                // As with the common bundle, a null response or non-zero code calls neither
-                // callback. The list passed on is whatever ActivityConfigManager.parseActivityList
-                // builds from the whole response.
+                // As with the common bundle, a null response or non-zero code calls onfail. The list
+                // passed on is whatever ActivityConfigManager.parseActivityList builds from the
+                // whole response.
                 if (activityListResponse == null || activityListResponse.code != 0) {
+                    resultCallback.onfail("getActivityBundle invalid response");
                     return;
                 }
                 BRNLogger.d("gsdk_bundle", "pull activity bundles");
@@ -210,9 +212,10 @@ public class GeckoBundleProvider implements BRNActiveManager {
                 if (PatchProxy.proxy(new Object[]{task, geckoPackageResponse, new Integer(i)}, this, patchRedirect, false, "2fd16cfb7f459ba70dfc3b9c4e67e1bf") != null) {
                     return;
                 }
-                // A null response or non-zero code calls neither callback. Past this check
-                // onsucess is always reached, with an empty list if data or packages are missing.
+                // A null response or non-zero code calls onfail. Past this check onsucess is always
+                // reached, with an empty list if data or packages are missing.
                 if (geckoPackageResponse == null || geckoPackageResponse.code != 0) {
+                    resultCallback.onfail("getActivityBundleV2 invalid response");
                     return;
                 }
                 BRNLogger.d("gsdk_bundle", "pull activity bundles");
