@@ -141,7 +141,7 @@ public class GumihoApi {
         if (result != null) {
             return (NetworkTask) result.result;
         }
-        return sendRequestWithStringParams(false, false, BRNManager.newInstance().getGumihoHost() + "/act/" + str + "/activities", map, map2, ActivityProcessResponse.class);
+        return sendRequestWithStringParams(z, z2, BRNManager.newInstance().getGumihoHost() + "/act/" + str + "/activities", map, map2, ActivityProcessResponse.class);
     }
     
     public static <T> NetworkTask getFissionUrl(Map<String, Object> map, Map<String, Object> map2, Class<T> cls, boolean z) {
