@@ -945,7 +945,7 @@ public class ActivityConfigManager {
                                         ArrayList list = (ArrayList) value;
                                         if (list != null && list.size() > 0) {
                                             for (int i = 0; i < list.size(); i++) {
-                                                Map map = (Map) list.get(i);
+                                                Map map = list.get(i) instanceof Map ? (Map) list.get(i) : null;
                                                 if (map != null) {
                                                     Scene.SceneActivity sceneActivity = parseSceneActivity(map);
 

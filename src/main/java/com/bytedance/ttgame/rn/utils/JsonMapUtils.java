@@ -42,14 +42,18 @@ public class JsonMapUtils {
                 Object value = jsonobj.get(key);
                 // 数组
                 if (value instanceof JSONArray) {
-                    // Only JSONObject elements are kept. Strings, numbers, nested arrays and nulls
-                    // inside an array are dropped, so ["a",{"b":1}] becomes a one-element list.
+                    // JSONObject elements are converted to maps and basic values are kept. Nested
+                    // arrays and nulls inside an array are dropped.
                     List<Object> list = new ArrayList();
                     JSONArray jArray = ((JSONArray) value);
                     for (int i=0; i<jArray.length(); i++) {
                         Object jObject = jArray.get(i);
                         if (jObject instanceof JSONObject) {
                             list.add(toMap((JSONObject)jObject));
+                        } else if (jObject instanceof Boolean || jObject instanceof Byte || jObject instanceof Character
+                                || jObject instanceof Double || jObject instanceof Float || jObject instanceof Integer
+                                || jObject instanceof Long || jObject instanceof Short || jObject instanceof String) {
+                            list.add(jObject);
                         }
                     }
                     map.put(key, list);

@@ -236,7 +236,11 @@ public class BRNPreFetchModule extends ReactContextBaseJavaModule {
     public static void preFetchImage(int priority, String panel_url) {
         List<Map<String, Object>> imageConfig = ActivityConfigManager.getImageConfig();
         if (imageConfig != null) {
-            for (Map<String, Object> config : imageConfig) {
+            for (Object item : (List<?>) imageConfig) {
+                if (!(item instanceof Map)) {
+                    continue;
+                }
+                Map<String, Object> config = (Map<String, Object>) item;
                 try {
                     if (config.containsKey("priority") && config.get("priority") instanceof Integer && (int) config.get("priority") == priority) {
                         if (config.containsKey("url")) {
@@ -308,7 +312,11 @@ public class BRNPreFetchModule extends ReactContextBaseJavaModule {
             return list;
         }
         for (int i = 0; i < dataConfig.size(); i++) {
-            HashMap<String, Object> config = dataConfig.get(i);
+            Object item = ((List<?>) dataConfig).get(i);
+            if (!(item instanceof HashMap)) {
+                continue;
+            }
+            HashMap<String, Object> config = (HashMap<String, Object>) item;
             if (config.containsKey("priority") && priority == (int) config.get("priority")) {
                 list.add(config);
             }
