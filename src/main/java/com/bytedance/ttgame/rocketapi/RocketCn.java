@@ -153,8 +153,8 @@ public final class RocketCn {
                 // A top activity is needed to host the privacy dialog, so it is fetched from the
                 // lifecycle service.
                 topActivityRef = ModuleManager.INSTANCE.getService(ILifecycleService.class).getTopActivity();
-                if (topActivityRef != null) {
-                    Activity activity = topActivityRef.get();
+                Activity activity = topActivityRef != null ? topActivityRef.get() : null;
+                if (activity != null) {
                     Log.e("gsdk_init", "init: 当前未同意个人信息保护指引，开始获得topactivity + " + activity.toString());
                     //如果没有同意就会进行回调
                     privacyProtection(activity, new ICallback<Boolean>() {
