@@ -149,7 +149,7 @@ class NBDialog(
             return
         }
 
-        val screen: String? = getScreenOrien()
+        val screen: String? = nbScreenOrientation
         if ("sensorLandscape" ==  screen ){
             val lp = window?.attributes
             lp?.height = context.resources.getDimensionPixelSize(R.dimen.gsdk_base_layout_landscape_height)
