@@ -66,9 +66,14 @@ fun singleTask(tag: String): Boolean {
 
 internal fun removeDialog(dialog: NBDialog) {
     try{
-        // Only a dialog on top is removed; one lower down stays in the stack.
+        // A dialog on top is popped; one lower down is removed from its place in the stack.
         if (dialogStack.peek() == dialog) {
             dialogStack.pop()
+        } else {
+            val index = dialogStack.lastIndexOf(dialog)
+            if (index >= 0) {
+                dialogStack.removeAt(index)
+            }
         }
     }catch (e: EmptyStackException){
         Timber.tag("NBDialogManager").e(e)
