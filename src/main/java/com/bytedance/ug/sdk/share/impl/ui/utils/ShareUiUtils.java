@@ -105,7 +105,7 @@ public class ShareUiUtils {
         try {
             Toast toast = Toast.makeText(context, text, duration);
             if (toast != null) {
-                toast.setGravity(defaultGravity, 0, 0);
+                toast.setGravity(gravity != 0 ? gravity : defaultGravity, 0, 0);
                 toast.show();
             }
         } catch (Exception e) {
