@@ -116,6 +116,14 @@ public abstract class BaseReactFragment extends Fragment implements DefaultHardw
         }
         // mReactRootView must be assigned here, because onViewCreated hands it to BRNLayoutInit
         // before calling setupLayout.
+        if (mReactRootView != null) {
+            mReactRootView.unmountReactApplication();
+        }
+        if (mReactInstanceManager != null) {
+            mReactInstanceManager.onHostDestroy(getActivity());
+            mReactInstanceManager.destroy();
+            mReactInstanceManager = null;
+        }
         mRootLayout = inflater.inflate(com.bytedance.gumiho.sdk.R.layout.activity_base_rn, null);
         mReactRootView = (ReactRootView) mRootLayout.findViewById(com.bytedance.gumiho.sdk.R.id.rrv_root);
         return mRootLayout;
