@@ -117,6 +117,7 @@ public class CommonJavaModule extends ReactContextBaseJavaModule implements IAct
                             succes.invoke(obj.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            error.invoke();
                         }
                     } else {
                         error.invoke();
@@ -184,6 +185,7 @@ public class CommonJavaModule extends ReactContextBaseJavaModule implements IAct
                             promiseCallback.resolve(obj.toString());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            promiseCallback.reject("failed");
                         }
                     } else {
                         promiseCallback.reject("failed");
