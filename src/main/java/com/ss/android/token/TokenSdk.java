@@ -47,14 +47,16 @@ public class TokenSdk {
             TokenEngine.init(context, cookieHostManager);
             // enable
             TokenEngine.getInstance().setEnabled(enabled);
-            initialized = true;
+            synchronized (TokenSdk.class) {
+                initialized = true;
 
-            // An empty buffer stays non-null. That is harmless, because once initialized is true
-            // addHosts() goes straight to the engine.
-            if (pendingHosts.size() != 0) {
-                TokenEngine.getInstance().addHosts(pendingHosts);
-                pendingHosts.clear();
-                pendingHosts = null;
+                // An empty buffer stays non-null. That is harmless, because once initialized is true
+                // addHosts() goes straight to the engine.
+                if (pendingHosts.size() != 0) {
+                    TokenEngine.getInstance().addHosts(pendingHosts);
+                    pendingHosts.clear();
+                    pendingHosts = null;
+                }
             }
         }
     }
@@ -185,17 +187,19 @@ public class TokenSdk {
     }
 
     /**
-     * Before init() the hosts are buffered, and after a flush they go straight to the engine. Once
-     * the buffer is null, calls made before initialized becomes true are dropped.
+     * Before init() the hosts are buffered, and after a flush they go straight to the engine. The
+     * buffer is nulled only after initialized becomes true, under the same lock as this method.
      */
     public static void addHosts(Collection<String> hosts) {
         if (PatchProxy.proxy(new Object[]{hosts}, null, changeQuickRedirect, true, "ac4cbee8ffc392561d12a86292a68ca9") != null) {
             return;
         }
-        if (initialized) {
-            TokenEngine.getInstance().addHosts(hosts);
-        } else if (pendingHosts != null) {
-            pendingHosts.addAll(hosts);
+        synchronized (TokenSdk.class) {
+            if (initialized) {
+                TokenEngine.getInstance().addHosts(hosts);
+            } else if (pendingHosts != null) {
+                pendingHosts.addAll(hosts);
+            }
         }
     }
 
