@@ -77,7 +77,7 @@ class SdkAppContext(
      * is reported as is.
      */
     override fun getUpdateVersionCode(): Int {
-        return if (config != null && config.updateVersionCode == 0) {
+        return if (config == null || config.updateVersionCode == 0) {
             AppInfoUtil.getAppVersionCode(context)
         } else {
             config!!.updateVersionCode
