@@ -158,7 +158,7 @@ class CachedSharedPreferences(
             }
         }
         Keva.getRepo(repoName).registerChangeListener(kevaListener)
-        listenerMap[listener] = kevaListener
+        listenerMap.put(listener, kevaListener)?.let { Keva.getRepo(repoName).unRegisterChangeListener(it) }
     }
 
     override fun unregisterOnSharedPreferenceChangeListener(listener: SharedPreferences.OnSharedPreferenceChangeListener?) {
@@ -167,9 +167,9 @@ class CachedSharedPreferences(
                 this, redirector, false, "a066f1e6f2d126bf339d6b09b4cf1a48"
             ) != null
         ) return
-        // Throws NullPointerException if this listener was never registered or was already
+        // Does nothing if this listener was never registered or was already
         // removed.
-        val l = listenerMap.remove(listener)!!
+        val l = listenerMap.remove(listener) ?: return
         Keva.getRepo(repoName).unRegisterChangeListener(l)
     }
 
