@@ -94,6 +94,7 @@ public class HostAbiUtils {
         try {
             ClassLoader classLoader = context.getClassLoader();
             Method method_findLiberary = ClassLoader.class.getDeclaredMethod("findLibrary", String.class);
+            method_findLiberary.setAccessible(true);
             Object libraryPath = method_findLiberary.invoke(classLoader, "art");
             if (libraryPath != null) {
                 // Example: "/system/lib64/libart.so" contains "lib64" and gives true;
