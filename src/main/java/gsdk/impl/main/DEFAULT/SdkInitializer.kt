@@ -212,6 +212,7 @@ object SdkInitializer {
      * can still do it after basic init has finished. The installIdHandled flag limits it to one
      * run, and only in the CN flavor.
      */
+    @Synchronized
     private fun completeInit(did: String, callback: ICallback<SdkEngineCallback>) {
         if (isCnFlavor()) {
             val iid = TeaAgent.getInstallId()
