@@ -59,10 +59,10 @@ class UnityExceptionPlugin(
             return false
         } else {
             var t = d
-            // An Error's message, class and stack are matched through its cause; the default cases
-            // below still see the original throwable.
+            // An Error's message, class and stack are matched through its cause when it has one; the
+            // default cases below still see the original throwable.
             if (d is Error) {
-                t = d.cause
+                t = d.cause ?: d
             }
             // The built-in cases are checked before any fetched rule.
             if (isDefaultCrashCase(c, d)) {
