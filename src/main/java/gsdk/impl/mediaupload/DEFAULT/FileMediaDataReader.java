@@ -80,6 +80,15 @@ public class FileMediaDataReader implements TTMediaDataReader {
 
     @Override
     public int close(int id) {
+        if (this.randomAccessFile != null) {
+            try {
+                this.randomAccessFile.close();
+            } catch (Throwable e) {
+                Timber.tag("MediaUpload").e(e.getLocalizedMessage());
+            }
+            this.randomAccessFile = null;
+            this.fileSize = 0L;
+        }
         return 0;
     }
 
