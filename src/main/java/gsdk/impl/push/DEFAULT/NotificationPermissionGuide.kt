@@ -25,8 +25,8 @@ class NotificationPermissionGuide : IActivityLifecycleCallback {
 
     override fun onMainActivityCreatedAfterSdkInitialized() {
         val lifecycleService = ModuleManager.getService(ILifecycleService::class.java)
-        // May be null; it is handed on to the builder and the listeners as is.
-        val mainActivity = lifecycleService?.mainActivity?.get()
+        // Without a main activity there is nothing to show the prompt on.
+        val mainActivity = lifecycleService?.mainActivity?.get() ?: return
         val dialog = AlertDialog.Builder(mainActivity)
         val alertDialog =  LayoutInflater.from(mainActivity).inflate(R.layout.notification_permission_alert_dialog,null)
         dialog.setView(alertDialog)
