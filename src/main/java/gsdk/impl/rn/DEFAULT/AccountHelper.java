@@ -44,7 +44,7 @@ public class AccountHelper {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, "4a5c5e4bba8110dfd0d01dbf9716f799") != null) {
                     return;
                 }
-                Timber.i(TAG, "openAccountManagementPanel success");
+                Timber.tag(TAG).i("openAccountManagementPanel success");
             }
 
             @Override
@@ -60,7 +60,7 @@ public class AccountHelper {
                 if (PatchProxy.proxy(new Object[]{data}, this, changeQuickRedirect, false, "cea87b11427061e8ae66da455f8baeda") != null) {
                     return;
                 }
-                Timber.e(TAG, "openAccountManagementPanel failed");
+                Timber.tag(TAG).e("openAccountManagementPanel failed");
             }
         });
         return true;
@@ -76,7 +76,7 @@ public class AccountHelper {
         if (null != api) {
             return api.getAwemeSecPlatformUid();
         } else {
-            Timber.e("BridgeDiff", "Rcketapi null");
+            Timber.tag("BridgeDiff").e("Rcketapi null");
         }
 
         return "";
