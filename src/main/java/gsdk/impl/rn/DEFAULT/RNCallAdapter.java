@@ -39,9 +39,9 @@ public class RNCallAdapter<T> implements NetworkTask<T> {
                     if (PatchProxy.proxy(new Object[]{call, response}, this, patchRedirect, false, "b6b3312b8527eba58c787fa5d5b9bd37") != null) {
                         return;
                     }
-                    // A null response or body returns silently, so the caller gets neither
-                    // onResponse nor onFailure.
+                    // A null response or body is reported to the caller through onFailure.
                     if (response == null || response.body() == null) {
+                        callback.onFailure(RNCallAdapter.this, new IllegalStateException("Empty response body"));
                         return;
                     }
 
