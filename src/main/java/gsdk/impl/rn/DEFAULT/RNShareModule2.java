@@ -140,7 +140,6 @@ public class RNShareModule2 implements IShareInterface {
 
             }
         });
-        BridgeLogUtil.reportEnd(getModuleName() + "-share", requestString);
 
     }
 
