@@ -132,7 +132,7 @@ public class RNUtilsImpl implements IUtilsInterface {
         if (PatchProxy.proxy(new Object[]{callback}, this, patchRedirect, false, "bf2b45e1286764d15383018b995b97a1") != null) {
             return;
         }
-        BridgeLogUtil.reportBegin(getName() + "clearFrescoMemory" , "");
+        BridgeLogUtil.reportBegin(getName() + "-clearFrescoMemory" , "");
         // Any exception thrown while clearing the Fresco memory cache is passed to the callback as
         // "clear fail".
         try {
@@ -141,6 +141,7 @@ public class RNUtilsImpl implements IUtilsInterface {
         }catch (Exception e){
             callback.onError("-1" , "clear fail");
         }
+        BridgeLogUtil.reportEnd(getName() + "-clearFrescoMemory" , "");
     }
 
     @Override
@@ -152,6 +153,11 @@ public class RNUtilsImpl implements IUtilsInterface {
         if (TextUtils.isEmpty(action)) {
             callback.onError("-1", "action is null");
             BridgeLogUtil.reportError(getName() + "-sendMessageToUnity", "", "action is null");
+            return;
+        }
+        if (activity == null) {
+            callback.onError("-1", "activity is null");
+            BridgeLogUtil.reportError(getName() + "-sendMessageToUnity", "", "activity is null");
             return;
         }
 
@@ -198,16 +204,19 @@ public class RNUtilsImpl implements IUtilsInterface {
         if (PatchProxy.proxy(new Object[]{map, activity, callback}, this, patchRedirect, false, "2574bc1b9d05cf9b8e74dd1fc61accf2") != null) {
             return;
         }
-        // A null map returns without calling the callback. Only an error report is made.
+        // A null map is reported as an error to the log and the callback.
         if (map == null) {
             BridgeLogUtil.reportError(getName() + "-openWebView", "", "params is null");
+            callback.onError("-1", "params is null");
             return;
         }
         String log = map.toString();
         BridgeLogUtil.reportBegin(getName() + "-openWebView", log);
-        // With no "url" key, the method returns after the begin log, with no callback and no end
-        // report.
-        if (!map.containsKey("url")) return;
+        // With no "url" key, the method reports an error after the begin log, with no end report.
+        if (!map.containsKey("url")) {
+            callback.onError("-1", "url is null");
+            return;
+        }
         String title = RNSafeMapUtils.getString(map, "title");
         String url = RNSafeMapUtils.getString(map, "url");
         // Orientation defaults to 0. A present value must be a boxed Integer, because the cast
@@ -225,6 +234,9 @@ public class RNUtilsImpl implements IUtilsInterface {
         // Otherwise nothing is shown, but the end is still reported.
         if (ModuleManager.INSTANCE.getService(IWebViewService.class) != null && activity != null) {
             ModuleManager.INSTANCE.getService(IWebViewService.class).showWebView(activity, title, url, extras);
+            callback.onSuccess(true);
+        } else {
+            callback.onError("-1", "openWebViewFail");
         }
         BridgeLogUtil.reportEnd(getName() + "-openWebView", log);
     }
