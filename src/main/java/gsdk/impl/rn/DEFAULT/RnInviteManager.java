@@ -276,7 +276,8 @@ public class RnInviteManager {
                     // Either a URL or an in-game id is enough to open the market page.
                     if (TextUtils.isEmpty(gameId) && TextUtils.isEmpty(url)) {
                         BridgeLogUtil.reportError("rn_invite_fetch_activity", "", "url empty");
-                        bridgeCommonCallback.onFailed();
+                        if (bridgeCommonCallback != null)
+                            bridgeCommonCallback.onFailed();
                     } else {
                         BridgeLogUtil.reportEnd("rn_invite_fetch_activity", "");
                         if (rnService != null)
