@@ -45,6 +45,7 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
    * loudspeaker, false means earpiece.
    */
   private volatile boolean speakerMode = true;
+  private volatile boolean stopRequested = false;
   private boolean savedSpeakerphone = true;
   private int savedAudioMode = AudioManager.MODE_NORMAL;
 
@@ -265,6 +266,7 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
       executor = Executors.newSingleThreadExecutor();
     }
 
+    stopRequested = false;
     executor.submit(this::startPlaying);
   }
 
@@ -274,6 +276,12 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
   private void startPlaying() {
     try {
       prepare();
+      if (stopRequested) {
+        if (sensorManager != null) {
+          sensorManager.unregisterListener(this);
+        }
+        return;
+      }
       requestAudioFocus();
 
       if (lastPlayPosition > 0) {
@@ -299,6 +307,7 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
     if (fromSensor && !speakerMode) {
       return;
     }
+    stopRequested = true;
 
     if (sensorManager != null) {
       sensorManager.unregisterListener(this);
@@ -344,6 +353,10 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
         wakeLock.setReferenceCounted(false);
         wakeLock.release();
       }
+      if (audioManager != null) {
+        audioManager.setSpeakerphoneOn(savedSpeakerphone);
+        audioManager.setMode(savedAudioMode);
+      }
     }
 
     lastPlayPosition = 0;
@@ -365,6 +378,9 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
   private void releaseAsync(boolean flag) {
     VoiceLog.logStartPlay("[AudioPlayManager] release & shutdown = " + flag);
     VoiceLogger.log_d("gsdk_voice_service", "AudioPlayerManager -> release & shutdown = " + flag);
+    if (executor == null || executor.isShutdown() || executor.isTerminated()) {
+      executor = Executors.newSingleThreadExecutor();
+    }
     executor.submit(() -> releaseResources(flag));
   }
 
@@ -374,6 +390,7 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
         mediaPlayer.reset();
         mediaPlayer.release();
         mediaPlayer = null;
+        abandonAudioFocus();
         focusChangeListener = null;
       }
     } catch (Exception e) {
@@ -418,6 +435,10 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
   @Override
   public void onCompletion(MediaPlayer mp) {
     VoiceLogger.log_d("gsdk_voice_service", "AudioPlayerManager -> onCompletion");
+    if (sensorManager != null) {
+      sensorManager.unregisterListener(this);
+    }
+    resetState();
     if (this.listener != null) {
       this.listener.onPlayComplete();
     }
@@ -474,6 +495,10 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
   public void requestAudioFocus() {
     if (audioManager == null) {
       audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    if (focusChangeListener == null) {
+      initFocusListener();
     }
 
     if (!focusGranted && audioManager != null) {
