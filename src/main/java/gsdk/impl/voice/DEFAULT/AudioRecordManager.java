@@ -27,7 +27,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * Records mono microphone audio to a PCM file on a single-thread executor, then converts it to a
  * WAV file and reports the result to the listener. start, stop and cancel are driven by status:
- * READY after prepare, START once capture begins, STOP after stop, and NO_READY after release.
+ * READY after prepare, START once start has prepared the recorder, STOP after stop, and NO_READY
+ * after release.
  */
 public class AudioRecordManager implements AudioRecorder  {
     public static ChangeQuickRedirect patchRedirect;
@@ -130,8 +131,9 @@ public class AudioRecordManager implements AudioRecorder  {
         // If the stream could not be opened, os stays null and the loop still reads but discards
         // the data.
         boolean isFirst = true;
-        // The loop ends once stopRecording sets STATUS_STOP. Only then is the stream closed,
-        // before the queued finishRecording runs on the same thread.
+        // The loop ends once stopRecording sets STATUS_STOP. The stream is closed when the loop
+        // ends, before the queued finishRecording runs on the same thread.
+        try {
         while (status == RecordStatus.STATUS_START) {
             final int read = recorder.read(data, 0, bufferSize);
             if (read > 0 && os != null) {
@@ -161,7 +163,9 @@ public class AudioRecordManager implements AudioRecorder  {
                 }, 0, 100, TimeUnit.MILLISECONDS);
             }
         }
-        VoiceFileUtils.closeQuietly(os);
+        } finally {
+            VoiceFileUtils.closeQuietly(os);
+        }
     }
 
     /**
@@ -228,8 +232,12 @@ public class AudioRecordManager implements AudioRecorder  {
         initTimer();
         ensureExecutor();
         prepareRecorder();
-        // Capture runs on the executor. status becomes START only after recorder.startRecording,
-        // so a stop before then returns early.
+        // Capture runs on the executor. status becomes START here, so a stop before the
+        // executor runs still ends the recording.
+        if (status == RecordStatus.STATUS_READY) {
+            startTime = SystemClock.uptimeMillis();
+            status = RecordStatus.STATUS_START;
+        }
         executor.submit(() -> {
             startRecording();
         });
@@ -240,7 +248,6 @@ public class AudioRecordManager implements AudioRecorder  {
             startTime = SystemClock.uptimeMillis();
             timer.start();
             recorder.startRecording();
-            status = RecordStatus.STATUS_START;
             writeToFile();//将Data写入文件
         } catch (Exception e) {
             VoiceLog.logStartRecord("[AudioRecordManager] start error = " + e.toString());
@@ -364,7 +371,10 @@ public class AudioRecordManager implements AudioRecorder  {
         // Ensures the executor exists, since finishing must run on it, after the writeToFile task
         // that is still looping.
         ensureExecutor();
-        recorder.stop();
+        // A stop can come before the executor has started the recorder.
+        if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+            recorder.stop();
+        }
         status = RecordStatus.STATUS_STOP;
         // The duration is measured from the uptime in startRecording to this stop, not from the
         // file length.
