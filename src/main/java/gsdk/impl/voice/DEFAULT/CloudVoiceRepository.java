@@ -204,6 +204,11 @@ public class CloudVoiceRepository {
         if (PatchProxy.proxy(new Object[]{fileName, response}, this, patchRedirect, false, "e9eeb5ea564d7c3bb101ed8a9207e3ce") != null) {
             return;
         }
+        if (response.body() == null) {
+            VoiceLog.logStartPlay("download voice response has no body.");
+            downloadResult.postValue(DownloadResult.failure(-1, "download voice response has no body."));
+            return;
+        }
         try {
             InputStream inputStream = response.body().in();
             DownloadResult result;
@@ -318,13 +323,14 @@ public class CloudVoiceRepository {
         } else if (uploader != null) {
             uploader.stop();
         }
-        // A constructor failure is only logged. The null check below then decides whether an
-        // upload starts.
+        // A constructor failure is logged and posted as failure -103, and no upload starts.
         try {
             uploader = new TTImageUploader();
         } catch (Exception e) {
             String msg = "[CloudVoiceRepository] get ttuploader instance failed = " + e.toString();
             VoiceLog.logCancelRecord(msg);
+            uploadResult.postValue(VidResult.failure(-103, msg));
+            return;
         }
         if (uploader != null) {
             // Uploads the record file stored under voiceId, so the recording must already exist at
