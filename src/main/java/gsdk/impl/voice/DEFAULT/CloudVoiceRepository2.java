@@ -209,7 +209,7 @@ public class CloudVoiceRepository2 {
             @Override
             public void onResponse(Call<VoiceUploadResponse> call, SsResponse<VoiceUploadResponse> response) {
                 if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         VoiceLog.logCancelRecord("[CloudVoiceRepository] upload voice info success.");
                         listener.onUploadSuccess(response.body().data.voiceId);
                     } else {
