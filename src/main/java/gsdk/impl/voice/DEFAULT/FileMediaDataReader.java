@@ -27,7 +27,10 @@ public class FileMediaDataReader implements TTMediaDataReader {
             return -1;
         }
         try {
-            randomAccessFile = new RandomAccessFile(file, "rw");
+            if (randomAccessFile != null) {
+                randomAccessFile.close();
+            }
+            randomAccessFile = new RandomAccessFile(file, "r");
         } catch (Throwable throwable) {
             randomAccessFile = null;
             return -1;
@@ -60,6 +63,15 @@ public class FileMediaDataReader implements TTMediaDataReader {
 
     @Override
     public int close(int index) {
+        if (randomAccessFile != null) {
+            try {
+                randomAccessFile.close();
+            } catch (Throwable throwable) {
+                Timber.tag("MediaUpload").e(throwable.getLocalizedMessage());
+            }
+            randomAccessFile = null;
+        }
+        fileLength = 0;
         return 0;
     }
 
