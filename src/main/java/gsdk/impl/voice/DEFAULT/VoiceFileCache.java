@@ -9,6 +9,7 @@ import com.meituan.robust.PatchProxyResult;
 
 import java.io.File;
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -28,6 +29,8 @@ public class VoiceFileCache {
         ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
         if (service != null) {
             executor = service.getExecutor(1);
+        } else {
+            executor = Executors.newSingleThreadExecutor();
         }
         storePath = config.getVoiceStorePath();
         scheduleCleanup(config.getExpireTime(), config.getUnit());
