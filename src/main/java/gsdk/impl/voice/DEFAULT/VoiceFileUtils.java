@@ -296,6 +296,7 @@ public class VoiceFileUtils {
                 bufferedOutputStream.write(buffer, 0, len);
             }
 
+            bufferedOutputStream.close();
             return true;
         } catch (IOException e) {
             // On an IO error, the partly written file stays in place and the method returns false.
