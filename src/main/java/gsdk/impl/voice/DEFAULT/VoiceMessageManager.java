@@ -485,11 +485,14 @@ public class VoiceMessageManager {
             }
             Timber.tag("{VoiceMessage}").d("isUpload: " + uploadAfterRecord);
             if (uploadAfterRecord) {
-                notifyRecordComplete(duration);
+                if (voiceListener != null) {
+                    voiceListener.dispatchComplete(duration);
+                }
+                uploadVoice(new VoiceInfo(duration, voiceId), null);
             } else {
                 // A recording that is not uploaded is reported with its local record id in place
                 // of a vid.
-                notifyRecordCompleteWithoutUpload(duration, recordVoiceId);
+                notifyRecordCompleteWithoutUpload(duration, voiceId);
             }
             // The flag goes back to true after each recording, so a recording is uploaded by
             // default unless endRecordVoice(false) is called again for it.
@@ -666,10 +669,14 @@ public class VoiceMessageManager {
                 }
             }
             // The observer is one-shot. It detaches after the first result, whether or not that
-            // result was still current, and clears the fetch state.
+            // result was still current, and clears the fetch state that still belongs to it.
             fetchLiveData.removeObserver(this);
-            fetchObserver = null;
-            fetchVoiceId = null;
+            if (fetchObserver == this) {
+                fetchObserver = null;
+            }
+            if (TextUtils.equals(fetchVoiceId, voiceId)) {
+                fetchVoiceId = null;
+            }
         }
     }
 
