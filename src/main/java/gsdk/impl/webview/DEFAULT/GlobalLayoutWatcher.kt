@@ -7,8 +7,11 @@ internal class GlobalLayoutWatcher {
     var observer: ViewTreeObserver? = null
     var mode: Int? = 0
     var listener: KeyboardVisibilityListener? = null
+    private var view: View? = null
 
     fun attach(view: View?, mode: Int?, listener: KeyboardCallback) {
+        detach()
+        this.view = view
         observer = view?.viewTreeObserver
         this.mode = mode
         this.listener = KeyboardVisibilityListener(view, listener)
@@ -27,8 +30,12 @@ internal class GlobalLayoutWatcher {
     }
 
     fun detach() {
+        // The observer taken before the view is attached is merged into the window's one, so the
+        // listener is removed through the view's current observer.
+        view?.viewTreeObserver?.takeIf { it.isAlive }?.removeOnGlobalLayoutListener(listener)
         listener?.release()
         listener = null
         observer = null
+        view = null
     }
 }
