@@ -126,8 +126,8 @@ public class WebViewBridge {
         if (!WebViewBridgeGuard.INSTANCE.isSafeIdentification(iBridgeContext)) {
             return b.b_3.d();
         }
-        // An empty string comes back when there is no usable activity, the activity is finishing,
-        // or the controller call throws.
+        // An empty string comes back when there is no usable activity or the activity is
+        // finishing. If the controller call throws, the exception text comes back instead.
         String result = openScheme(params, iBridgeContext.d());
 
         JSONObject jsonResult = new JSONObject();
@@ -450,7 +450,8 @@ public class WebViewBridge {
     }
 
     /**
-     * Result starts as "" and is replaced only by the controller's return value.
+     * Result starts as "" and is replaced by the controller's return value, or by the exception
+     * text if the controller call throws.
      */
     private String openScheme(JSONObject params, Context context) {
         String result = "";
@@ -467,6 +468,7 @@ public class WebViewBridge {
                 result = controller.openUrlScheme(params.optString("url"));
             }
         } catch (Exception e) {
+            result = e.toString();
         }
         return result;
     }
