@@ -15,6 +15,9 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,7 +51,7 @@ public class RetrofitNetClient implements com.bytedance.geckox.net.c {
             if (response != null) {
                 String error = "";
                 if (response.errorBody() != null) {
-                    error = response.errorBody().toString();
+                    error = readErrorBody(response.errorBody());
                 }
                 // The body is kept only for HTTP 200; other codes still pass headers, code and
                 // error text.
@@ -60,6 +63,20 @@ public class RetrofitNetClient implements com.bytedance.geckox.net.c {
         // Reached on an exception or a null response. The negative codes tell the paths apart:
         // -401 GET, -400 form POST, -402 JSON POST.
         return new com.bytedance.geckox.net.d(new HashMap<String, String>(), null, -401, "error happened");
+    }
+
+    private static String readErrorBody(TypedInput errorBody) {
+        try (InputStream in = errorBody.in()) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[4096];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            return "";
+        }
     }
 
     private Map<String, String> convertHeaders(List<Header> headers) {
@@ -107,7 +124,7 @@ public class RetrofitNetClient implements com.bytedance.geckox.net.c {
             if (response != null) {
                 String error = "";
                 if (response.errorBody() != null) {
-                    error = response.errorBody().toString();
+                    error = readErrorBody(response.errorBody());
                 }
                 return new com.bytedance.geckox.net.d(convertHeaders(response.headers()), response.code() == 200 ? response.body() : null, response.code(), error);
             }
@@ -135,7 +152,7 @@ public class RetrofitNetClient implements com.bytedance.geckox.net.c {
             if (response != null) {
                 String error = "";
                 if (response.errorBody() != null) {
-                    error = response.errorBody().toString();
+                    error = readErrorBody(response.errorBody());
                 }
                 return new com.bytedance.geckox.net.d(convertHeaders(response.headers()), response.code() == 200 ? response.body() : null, response.code(), error);
             }
