@@ -374,7 +374,7 @@ public class CloudVoiceRepository {
                     return;
                 }
                 if (response.isSuccessful()) {
-                    if (response.body().isSuccess()) {
+                    if (response.body() != null && response.body().isSuccess()) {
                         VoiceLog.logCancelRecord("[CloudVoiceRepository] upload voice info success.");
                         // The vid from this response is the value delivered to uploadVoice's
                         // caller.
