@@ -29,6 +29,9 @@ public class FileMediaDataReader implements TTMediaDataReader {
             File file = new File(this.filePath);
             if (file.exists() && file.isFile()) {
                 try {
+                    if (this.randomAccessFile != null) {
+                        this.randomAccessFile.close();
+                    }
                     this.randomAccessFile = new RandomAccessFile(file, "r");
                 } catch (Throwable e) {
                     this.randomAccessFile = null;
