@@ -516,6 +516,7 @@ public class AudioRecordManager implements AudioRecorder  {
                     wavBos.write(data, 0, pcmSize);
                 }
 
+                wavBos.close();
                 // The PCM file is deleted only after a complete copy. On an IOException it is kept
                 // and false is returned.
                 pcmFileTemp.delete();
