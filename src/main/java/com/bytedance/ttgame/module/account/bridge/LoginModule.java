@@ -436,7 +436,7 @@ public class LoginModule implements BaseModule {
                 } else {
                     // Without an error object, the reply still carries the four verify fields,
                     // with -105999 and "gsdkError is null" as code and message.
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "gsdkError is null");
                 }
                 context.callBackResult(jsonObject);
@@ -531,7 +531,7 @@ public class LoginModule implements BaseModule {
                         BaseModule.add(jsonObject, "code", result.gsdkError.getCode());
                         BaseModule.add(jsonObject, "message", result.gsdkError.getMessage());
                     } else {
-                        BaseModule.add(jsonObject, "code", -105999);
+                        BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                         BaseModule.add(jsonObject, "message", "gsdkError is null");
                     }
                     BaseModule.add(jsonObject, "age", result.data.getExtraData().getAge());
@@ -583,7 +583,7 @@ public class LoginModule implements BaseModule {
 
                 // These defaults stay when there is no error object, so the reply is -105999 with
                 // "fail".
-                int code = -105999;
+                int code = AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER;
                 String message = "fail";
                 if (result != null && result.gsdkError != null) {
                     code = result.gsdkError.getCode();
@@ -908,7 +908,7 @@ public class LoginModule implements BaseModule {
                 // event.
                 if (result == null) {
                     JSONObject jsonObject = new JSONObject();
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "");
                     GBridgeManager.sendEvent(mTunnel, OPEN_ACCOUNT_MANAGEMENT_RESULT, jsonObject);
                 } else {
@@ -933,7 +933,7 @@ public class LoginModule implements BaseModule {
                 SdkLog.i("SdkInteraction", "independentOpenAccountManagement onFailed");
                 if (result == null) {
                     JSONObject jsonObject = new JSONObject();
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "");
                     GBridgeManager.sendEvent(mTunnel, OPEN_ACCOUNT_MANAGEMENT_RESULT, jsonObject);
                 } else {
@@ -1188,7 +1188,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "sdkOpenId", info.sdkOpenId);
                     BaseModule.add(jsonObject, "userInfo", JsonMapper.toJson(GMUserInfoMapper.transform(info.gameUserInfo)));
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
                 context.callBackResult(jsonObject);
@@ -1347,7 +1347,7 @@ public class LoginModule implements BaseModule {
                     BaseModule.add(jsonObject, "code", info.gsdkError.getCode());
                     BaseModule.add(jsonObject, "message", info.gsdkError.getMessage());
                 } else {
-                    BaseModule.add(jsonObject, "code", -105999);
+                    BaseModule.add(jsonObject, "code", AccountErrorManager.GSDK_ACCOUNT_CLIENT_OTHER);
                     BaseModule.add(jsonObject, "message", "fail");
                 }
                 if (info != null) {
