@@ -170,7 +170,7 @@ class ShareAction private constructor(): IShareAction {
                         object : IDYVideoCallback<DYVidoeCreateData> {
                             override fun onSuccess(response: DouYinVideoResponse<DYVidoeCreateData>) {
                                 logService.d("share_behind", response.data.toString())
-                                shareModel.eventCallBack?.onShareResultEvent(shareResult(10000, "success", shareModel))
+                                shareModel.eventCallBack?.onShareResultEvent(shareResult(ShareInnerTools.SHARE_SUCCESS, "success", shareModel))
                             }
 
                             override fun onFailed(code: Int, msg: String) {
