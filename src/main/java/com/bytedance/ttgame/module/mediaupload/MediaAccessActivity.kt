@@ -58,7 +58,7 @@ class MediaAccessActivity : ComponentActivity() {
                 if (filePath != null) {
                     bundle.putString("file_path", filePath)
                 }
-                resultReceiver!!.send(604, bundle)
+                resultReceiver!!.send(MediaUploadService.REQUEST_CODE_SELECT, bundle)
                 finish()
             }
         } else {
@@ -66,7 +66,7 @@ class MediaAccessActivity : ComponentActivity() {
             // an empty bundle.
             val errorMsg = resources.getString(R.string.gsdk_mediaupload_media_access_cancel)
             MediaUploadHelper.reportResult("upload_pic_click_phone_photo_lib",false,-180011,errorMsg)
-            resultReceiver!!.send(604, bundle)
+            resultReceiver!!.send(MediaUploadService.REQUEST_CODE_SELECT, bundle)
             finish()
         }
     }
@@ -83,13 +83,13 @@ class MediaAccessActivity : ComponentActivity() {
                     if (filePath != null) {
                         bundle.putString("file_path", filePath)
                     }
-                    resultReceiver!!.send(604, bundle)
+                    resultReceiver!!.send(MediaUploadService.REQUEST_CODE_SELECT, bundle)
                     finish()
                 }
             } else {
                 val errorMsg = resources.getString(R.string.gsdk_mediaupload_media_access_cancel)
                 MediaUploadHelper.reportResult("upload_pic_click_phone_photo_lib",false,-180011,errorMsg)
-                resultReceiver!!.send(604, bundle)
+                resultReceiver!!.send(MediaUploadService.REQUEST_CODE_SELECT, bundle)
                 finish()
             }
         }
@@ -108,19 +108,19 @@ class MediaAccessActivity : ComponentActivity() {
                         if (filePath != null) {
                             bundle.putString("file_path", filePath)
                         }
-                        resultReceiver!!.send(603, bundle)
+                        resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, bundle)
                         finish()
                     }
                 } ?: let {
                     val errorMsg = resources.getString(R.string.gsdk_mediaupload_media_access_cancel)
                     MediaUploadHelper.reportResult("upload_pic_click_phone_shoot",false,-180011,errorMsg)
-                    resultReceiver!!.send(603, bundle)
+                    resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, bundle)
                     finish()
                 }
             } else {
                 val errorMsg = resources.getString(R.string.gsdk_mediaupload_media_access_cancel)
                 MediaUploadHelper.reportResult("upload_pic_click_phone_shoot",false,-180011,errorMsg)
-                resultReceiver!!.send(603, bundle)
+                resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, bundle)
                 finish()
             }
 
@@ -195,7 +195,7 @@ class MediaAccessActivity : ComponentActivity() {
             }
         } catch (e: Exception) {
             Timber.tag("{gsdk_mediaupload}").w(e.localizedMessage)
-            resultReceiver!!.send(604, Bundle())
+            resultReceiver!!.send(MediaUploadService.REQUEST_CODE_SELECT, Bundle())
             finish()
         }
     }
@@ -206,14 +206,14 @@ class MediaAccessActivity : ComponentActivity() {
             createImageFile("jpg")
         } catch (ex: IOException) {
             Timber.tag("{gsdk_mediaupload}").w(ex.localizedMessage)
-            resultReceiver!!.send(603, Bundle())
+            resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, Bundle())
             finish()
             return
         }
 
         if (photoFile == null) {
             Timber.tag("{gsdk_mediaupload}").w("file create fail")
-            resultReceiver!!.send(603, Bundle())
+            resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, Bundle())
             finish()
             return
         }
@@ -231,7 +231,7 @@ class MediaAccessActivity : ComponentActivity() {
             takePictureLauncher.launch(imageUri)
         } catch (e: Exception) {
             Timber.tag("{gsdk_mediaupload}").w("no activity found for camera")
-            resultReceiver!!.send(603, Bundle())
+            resultReceiver!!.send(MediaUploadService.REQUEST_CODE_CAMERA, Bundle())
             finish()
         }
     }
