@@ -39,7 +39,7 @@ public final class SpUtil {
      * Returns null when nothing is stored under key.
      */
     public static String getSharedPreferences(String key, Context context) {
-        return getSharedPreferences(key, context, (String) null);
+        return getSharedPreferences(key, context, null);
     }
 
     public static String getSharedPreferences(String key, Context context, String defValue) {
