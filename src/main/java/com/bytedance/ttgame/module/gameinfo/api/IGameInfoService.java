@@ -1,7 +1,6 @@
 package com.bytedance.ttgame.module.gameinfo.api;
 
 import com.bytedance.ttgame.base.GSDKError;
-import com.bytedance.ttgame.module.gameinfo.api.IPingServerCallback;
 import java.util.List;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
 
@@ -24,17 +23,17 @@ public interface IGameInfoService extends IModuleApi {
         void onFail(@Nullable GSDKError error);
     }
 
-    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<RoleList> getGameInfoCallback);
+    void getRoleList(GetGameInfoCallback<RoleList> callback);
 
-    void getRoleList(com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<RoleList> getGameInfoCallback, double d);
+    void getRoleList(GetGameInfoCallback<RoleList> callback, double timeout);
 
-    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerRoleList> getGameInfoCallback);
+    void getServerAndRoleList(String gameVersion, GetGameInfoCallback<ServerRoleList> callback);
 
-    void getServerAndRoleList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerRoleList> getGameInfoCallback, double d);
+    void getServerAndRoleList(String gameVersion, GetGameInfoCallback<ServerRoleList> callback, double timeout);
 
-    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerList> getGameInfoCallback);
+    void getServerList(String gameVersion, GetGameInfoCallback<ServerList> callback);
 
-    void getServerList(String str, com.bytedance.ttgame.module.gameinfo.api.IGameInfoService.GetGameInfoCallback<ServerList> getGameInfoCallback, double d);
+    void getServerList(String gameVersion, GetGameInfoCallback<ServerList> callback, double timeout);
 
     /**
      * Times one TCP connect to host:port, waiting at most timeoutMillis. Returns the time in
@@ -42,7 +41,7 @@ public interface IGameInfoService extends IModuleApi {
      */
     String pingMethod(String host, int port, int timeoutMillis);
 
-    void pingServerList(List<ServerInfo> list, IPingServerCallback iPingServerCallback);
+    void pingServerList(List<ServerInfo> servers, IPingServerCallback callback);
 
-    void pingServerList(List<ServerInfo> list, IPingServerCallback iPingServerCallback, double d);
+    void pingServerList(List<ServerInfo> servers, IPingServerCallback callback, double timeout);
 }
