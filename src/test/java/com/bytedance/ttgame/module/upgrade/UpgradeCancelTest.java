@@ -25,17 +25,17 @@ public class UpgradeCancelTest {
             assertTrue(game.tryForceUpgrade(15));
             assertFalse(game.result.forceUpdate);
             assertTrue(AppStart.idleUntil(() -> UpgradeWaiter.shown() != null, 5));
-            assertEquals(game.game.getString(R.string.gsdk_upgrade_cancel), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.btn_cancel));
+            assertEquals(game.activity.getString(R.string.gsdk_upgrade_cancel), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.btn_cancel));
             UpgradeWaiter.shown().findViewById(R.id.btn_cancel).performClick();
-            assertFalse(game.game.isFinishing());
+            assertFalse(game.activity.isFinishing());
 
             UpgradePaths.release("2.0.0", "2.0.0", 2);
             assertTrue(game.tryForceUpgrade(15));
             assertTrue(game.result.forceUpdate);
             assertTrue(AppStart.idleUntil(() -> UpgradeWaiter.shown() != null, 5));
-            assertEquals(game.game.getString(R.string.gsdk_upgrade_exit), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.btn_cancel));
+            assertEquals(game.activity.getString(R.string.gsdk_upgrade_exit), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.btn_cancel));
             UpgradeWaiter.shown().findViewById(R.id.btn_cancel).performClick();
-            assertTrue(game.game.isFinishing());
+            assertTrue(game.activity.isFinishing());
         } finally {
             SdkServer.stop();
         }

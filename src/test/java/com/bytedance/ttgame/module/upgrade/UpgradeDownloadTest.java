@@ -32,18 +32,18 @@ public class UpgradeDownloadTest {
 
             // Robolectric's network is mobile data: the reminder asks first.
             assertTrue(AppStart.idleUntil(() -> UpgradeWaiter.shown() != null, 5));
-            assertEquals(game.game.getString(R.string.gsdk_upgrade_mobile_network), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.tv_tip));
+            assertEquals(game.activity.getString(R.string.gsdk_upgrade_mobile_network), UpgradeWaiter.text(UpgradeWaiter.shown(), R.id.tv_tip));
             UpgradeWaiter.shown().findViewById(R.id.btn_confirm).performClick();
 
             assertTrue(AppStart.idleUntil(() -> UpgradeWaiter.shown() != null
                     && UpgradeWaiter.shown().findViewById(R.id.btn_finish_upgrade) != null, 20));
             Dialog finish = UpgradeWaiter.shown();
-            assertEquals(game.game.getString(R.string.gsdk_upgrade_download_success), UpgradeWaiter.text(finish, R.id.tv_status));
-            File apk = new File(game.game.getExternalFilesDir(null), "upgrade/upgrade_2.0.0.apk");
+            assertEquals(game.activity.getString(R.string.gsdk_upgrade_download_success), UpgradeWaiter.text(finish, R.id.tv_status));
+            File apk = new File(game.activity.getExternalFilesDir(null), "upgrade/upgrade_2.0.0.apk");
             assertEquals(300 * 1024, apk.length());
 
             finish.findViewById(R.id.btn_finish_upgrade).performClick();
-            Intent install = Shadows.shadowOf(game.game).getNextStartedActivity();
+            Intent install = Shadows.shadowOf(game.activity).getNextStartedActivity();
             assertNotNull(install);
             assertEquals(Intent.ACTION_VIEW, install.getAction());
             assertEquals("application/vnd.android.package-archive", install.getType());

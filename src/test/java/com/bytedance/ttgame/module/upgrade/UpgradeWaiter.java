@@ -25,11 +25,11 @@ import org.robolectric.shadows.ShadowDialog;
 final class UpgradeWaiter implements IUpgradeCallBack {
     volatile UpgradeCheckResult result;
     volatile GSDKError error;
-    final Activity game;
+    final Activity activity;
     final IUpgradeService upgrade;
 
     UpgradeWaiter() throws Exception {
-        game = Robolectric.buildActivity(GameMainActivity.class).setup().get();
+        activity = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         InitWaiter init = new InitWaiter();
         RocketCn.getInstance().init(RuntimeEnvironment.getApplication(), init);
         if (init.await(30).result == null) {
@@ -43,7 +43,7 @@ final class UpgradeWaiter implements IUpgradeCallBack {
     boolean tryForceUpgrade(long seconds) throws InterruptedException {
         result = null;
         error = null;
-        upgrade.tryForceUpgrade(game);
+        upgrade.tryForceUpgrade(activity);
         return AppStart.idleUntil(() -> result != null || error != null, seconds);
     }
 
