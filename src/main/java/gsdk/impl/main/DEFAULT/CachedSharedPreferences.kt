@@ -169,8 +169,8 @@ class CachedSharedPreferences(
         ) return
         // Does nothing if this listener was never registered or was already
         // removed.
-        val l = listenerMap.remove(listener) ?: return
-        Keva.getRepo(repoName).unRegisterChangeListener(l)
+        val kevaListener = listenerMap.remove(listener) ?: return
+        Keva.getRepo(repoName).unRegisterChangeListener(kevaListener)
     }
 
     /**
