@@ -111,8 +111,8 @@ public final class Manager {
         if (brightness >= 0) {
             return brightness;
         }
-        int system = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
-        return system / 255f;
+        int systemBrightness = Settings.System.getInt(activity.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS, 255);
+        return systemBrightness / 255f;
     }
 
     public static void setScreenBrightness(Activity activity, float brightness) {
