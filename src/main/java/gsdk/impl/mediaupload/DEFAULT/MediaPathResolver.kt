@@ -59,9 +59,9 @@ object MediaPathResolver {
             // row id.
             val documentId = DocumentsContract.getDocumentId(uri)
             if (isMediaDocument(uri)) {
-                val tmp = documentId.split(":".toRegex()).toTypedArray()
-                val split = tmp.getOrNull(1) ?: ""
-                val selectionArgs = arrayOf(split)
+                val parts = documentId.split(":".toRegex()).toTypedArray()
+                val rowId = parts.getOrNull(1) ?: ""
+                val selectionArgs = arrayOf(rowId)
                     // Always looks in the Images table, whatever the type prefix says.
                     path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_id=?", selectionArgs)
             } else if (isDownloadsDocument(uri)) {
