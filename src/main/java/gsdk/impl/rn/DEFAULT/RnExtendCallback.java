@@ -823,8 +823,7 @@ public class RnExtendCallback implements BRNManager.BRNExtendCallBack {
         if (proxyResult != null) {
             return (Integer) proxyResult.result;
         }
-        int code = DouYinAuthHelper.getDefaultCode();
-        return code;
+        return DouYinAuthHelper.getDefaultCode();
     }
 
     @Override
