@@ -3,6 +3,7 @@ package gsdk.impl.rn.DEFAULT;
 import android.text.TextUtils;
 import android.util.Pair;
 
+import com.bytedance.frankie.utils.FileUtils2;
 import com.bytedance.react.framework.core.BRNManager;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
@@ -15,9 +16,7 @@ import com.meituan.robust.PatchProxy;
 import com.meituan.robust.PatchProxyResult;
 
 import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -66,14 +65,8 @@ public class RetrofitNetClient implements com.bytedance.geckox.net.c {
     }
 
     private static String readErrorBody(TypedInput errorBody) {
-        try (InputStream in = errorBody.in()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
+        try {
+            return FileUtils2.readStreamToString(errorBody.in());
         } catch (IOException e) {
             return "";
         }

@@ -2,15 +2,14 @@ package com.bytedance.ttgame.core.net;
 
 import androidx.collection.ArrayMap;
 
+import com.bytedance.frankie.utils.FileUtils2;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.Callback;
 import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.ttgame.main.internal.net.ApiResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -43,7 +42,7 @@ public class TTLiveDataCallAdapter$1$1 implements Callback {
             String message = null;
             if (response.errorBody() != null) {
                 try {
-                    message = readStream(response.errorBody().in());
+                    message = FileUtils2.readStreamToString(response.errorBody().in());
                 } catch (IOException e) {
                     Timber.e(e, "error while parsing response");
                 }
@@ -97,20 +96,6 @@ public class TTLiveDataCallAdapter$1$1 implements Callback {
         ApiResponse apiResponse = new ApiResponse(code, body, (String)errorMessage, (Map)links, logId);
         TTLiveDataCallAdapter$1 callAdapter = this.this$0;
         TTLiveDataCallAdapter$1.access$100(callAdapter, apiResponse);
-    }
-
-    private static String readStream(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
     }
 
     @Override

@@ -3,6 +3,7 @@ package com.bytedance.ttgame.core.net;
 import androidx.collection.ArrayMap;
 import androidx.lifecycle.LiveData;
 
+import com.bytedance.frankie.utils.FileUtils2;
 import com.bytedance.retrofit2.Call;
 import com.bytedance.retrofit2.CallAdapter;
 import com.bytedance.retrofit2.Callback;
@@ -11,9 +12,7 @@ import com.bytedance.retrofit2.SsResponse;
 import com.bytedance.retrofit2.client.Header;
 import com.bytedance.ttgame.main.internal.net.ApiResponse;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -49,20 +48,6 @@ public class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResp
         return responseType;
     }
 
-    private static String readFully(InputStream in) throws IOException {
-        try {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int n;
-            while ((n = in.read(buffer)) != -1) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        } finally {
-            in.close();
-        }
-    }
-
     @Override
     public LiveData<ApiResponse<R>> adapt(final Call<R> call) {
         return new LiveData<ApiResponse<R>>() {
@@ -88,7 +73,7 @@ public class TTLiveDataCallAdapter<R> implements CallAdapter<R, LiveData<ApiResp
                             String message = null;
                             if (response.errorBody() != null) {
                                 try {
-                                    message = readFully(response.errorBody().in());
+                                    message = FileUtils2.readStreamToString(response.errorBody().in());
                                 } catch (IOException e) {
                                     Timber.e(e, "error while parsing response");
                                 }
