@@ -21,13 +21,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Refusing the guide answers false (RocketCn then ends the app, so the answer is checked where the
+ * Refusing the guide, or closing it, answers false (RocketCn then ends the app, so the answer is checked where the
  * guide gives it) and keeps the refusal.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,15 @@ import java.util.List;
 public class PrivacyGuideRefuseTest {
     @Test
     public void refusingTheGuideAnswersFalseAndIsKept() {
+        refuseWith(R.id.btn_disagree);
+    }
+
+    @Test
+    public void closingTheGuideRefusesIt() {
+        refuseWith(R.id.img_close);
+    }
+
+    private void refuseWith(int button) {
         Activity game = Robolectric.buildActivity(GameMainActivity.class).setup().get();
         IPrivacyService privacy = ModuleManager.INSTANCE.getService(IPrivacyService.class);
         assertTrue(privacy.isNeedPrivateVerify());
@@ -53,13 +63,16 @@ public class PrivacyGuideRefuseTest {
         Intent guide = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(PrivacyActivity.class.getName(), guide.getComponent().getClassName());
 
-        Activity activity = Robolectric.buildActivity(PrivacyActivity.class, guide).setup().get();
-        activity.findViewById(R.id.btn_disagree).performClick();
+        ActivityController<PrivacyActivity> shown = Robolectric.buildActivity(PrivacyActivity.class, guide).setup();
+        Activity activity = shown.get();
+        activity.findViewById(button).performClick();
 
         assertEquals(1, answers.size());
         assertFalse(answers.get(0));
         assertTrue(activity.isFinishing());
         assertFalse(privacy.isAgreedPrivacyProtection());
         assertTrue(privacy.isNeedPrivateVerify());
+        // The guide is gone: the next launch shows it again.
+        shown.destroy();
     }
 }

@@ -141,9 +141,9 @@ public class PrivacyProtectionFragment extends BaseFragment implements View.OnCl
             // Posted whether or not the activity was finished, so listeners always receive the
             // answer: true for agree.
             EventBus.getDefault().post(new HandlerRegistry(true));
-        } else if (id == R.id.btn_disagree) {//不同意
-            // Disagree stores an explicit false rather than removing the key, and keeps the
-            // default close animation.
+        } else if (id == R.id.btn_disagree || id == R.id.img_close) {//不同意
+            // Disagree, and the close icon, store an explicit false rather than removing the key,
+            // and keep the default close animation.
             SpUtil.setSharedPreferences("is_agree_privacy_protection", false, getActivity());
             if (getActivity() != null && !getActivity().isFinishing()) {
                 getActivity().finish();
