@@ -10,6 +10,7 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
+import com.bytedance.ttgame.base.GSDKError;
 import com.bytedance.ttgame.core.SdkConfig;
 import com.bytedance.ttgame.framework.module.callback.ICallback;
 import com.bytedance.ttgame.framework.module.spi.IModuleApi;
@@ -180,9 +181,10 @@ public final class RocketCn {
                     });
                 } else {
 
-                    // When no top activity is available, init is skipped entirely and only this
-                    // log is written. The caller receives no callback.
+                    // Without a top activity the guide cannot be shown: init fails with this log.
                     Log.e("gsdk_init", "init: 无法根据app获得activity");
+                    initCallback.onFailed(new GSDKError(-909999,
+                            application.getString(com.bytedance.ttgame.main.R.string.gsdk_init_error)));
                 }
             }
         }else {

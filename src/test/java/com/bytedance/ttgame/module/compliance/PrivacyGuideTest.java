@@ -61,4 +61,12 @@ public class PrivacyGuideTest {
             SdkServer.stop();
         }
     }
+
+    @Test
+    public void initWithoutAnActivityToShowTheGuideOnFails() throws Exception {
+        InitWaiter init = new InitWaiter();
+        RocketCn.getInstance().init(RuntimeEnvironment.getApplication(), init);
+        assertEquals(-909999, init.await(5).error.getCode());
+        assertNull(init.result);
+    }
 }
