@@ -643,8 +643,10 @@ public class RNBaseServiceModule implements RNBaseInterface {
                             return;
                         }
                     }
-                } else {
-                    return;
+                }
+                // No activity with a URL: an empty URL, as fetchActivityUrlById answers.
+                if (callback != null) {
+                    callback.onMarketListGet("");
                 }
             }
 
@@ -1053,6 +1055,9 @@ public class RNBaseServiceModule implements RNBaseInterface {
             return;
         }
         if (notifies == null || notifies.size() <= 0) {
+            if (callback != null) {
+                callback.onSuccess(notifies);
+            }
             return;
         }
 

@@ -602,11 +602,13 @@ public class ActivityConfigManager {
                             if (targetSceneId.equals(scene.sceneId)) {
                                 if (!TextUtils.isEmpty(scene.sceneUrl)) {
                                     callback.onResult(scene);
-                                    break;
+                                    return;
                                 }
                             }
                         }
                     }
+                    if (callback != null)
+                        callback.onResult(null);
                 } else {
                     if (callback != null) {
                         callback.onNetworkError();
@@ -849,7 +851,7 @@ public class ActivityConfigManager {
             if (bundleUpdateState == 2) {
                 if (callback != null)
                     pendingBundleCallbacks.add(callback);
-                notifyBundleCallbacks(true, null);
+                notifyBundleCallbacks(true, blankSceneProcesses);
                 return;
             } else if (bundleUpdateState == 1 || bundleUpdateState == 0 || bundleUpdateState == 3) {
                 if (callback != null)
@@ -901,7 +903,10 @@ public class ActivityConfigManager {
             @Override
             public void onResponse(NetworkTask<String> call, String response, int statusCode) {
                 if (TextUtils.isEmpty(response)) {
-                    if (callback != null) {
+                    if (TextUtils.isEmpty(targetSceneId)) {
+                        bundleUpdateState = 3;
+                        notifyBundleCallbacks(false, null);
+                    } else if (callback != null) {
                         callback.onNetworkError();
                     }
                     return;
@@ -977,7 +982,7 @@ public class ActivityConfigManager {
 
                             if (TextUtils.isEmpty(targetSceneId)) {
                                 bundleUpdateState = 2;
-                                notifyBundleCallbacks(true, dataMap);
+                                notifyBundleCallbacks(true, blankSceneProcesses);
                             } else {
                                 if (ActivityConfigManager.homeShowSceneId.equals(targetSceneId)) {
                                     if (callback != null)
@@ -993,7 +998,7 @@ public class ActivityConfigManager {
 
                             return;
                         } else {
-                            if (callback != null) {
+                            if (callback != null && !TextUtils.isEmpty(targetSceneId)) {
                                 callback.onNetworkError();
                                 return;
                             }
