@@ -267,8 +267,8 @@ public class RnInviteManager {
                 if (PatchProxy.proxy(new Object[]{list}, this, changeQuickRedirect, false, "219d6dbe206229f8a2c8cd05a3e50c91") != null) {
                     return;
                 }
-                // Only the first activity in the list is used. A null or empty list is only
-                // reported, and the caller's callback is not invoked.
+                // Only the first activity in the list is used. A null or empty list fails like an
+                // activity without a URL.
                 if (list != null && list.size() >= 1) {
                     Scene.SceneActivity sceneActivity = list.get(0);
                     String url = sceneActivity.activityUrl;
@@ -285,6 +285,8 @@ public class RnInviteManager {
                     }
                 } else {
                     BridgeLogUtil.reportError("rn_invite_fetch_activity", "", "no activity");
+                    if (bridgeCommonCallback != null)
+                        bridgeCommonCallback.onFailed();
                 }
             }
 
