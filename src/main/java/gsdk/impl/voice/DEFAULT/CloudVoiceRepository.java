@@ -68,10 +68,10 @@ public class CloudVoiceRepository {
         if (result != null) {
             return (LiveData) result.result;
         }
-        // Each call replaces the field. Every pending download callback posts to whichever object
-        // this field holds at that moment, including callbacks from earlier calls.
+        // Each call replaces the field and hands its own object down the chain, so each download
+        // posts only to the LiveData of the call that started it.
         downloadResult = new MediatorLiveData<>();
-        requestVoiceUrl(voiceId);
+        requestVoiceUrl(voiceId, downloadResult);
         return downloadResult;
     }
 
@@ -94,8 +94,8 @@ public class CloudVoiceRepository {
     /**
      * 请求服务，获取音频下载地址
      */
-    private void requestVoiceUrl(final String voiceId) {
-        if (PatchProxy.proxy(new Object[]{voiceId}, this, patchRedirect, false, "3d123a7da303afceea51c332ebff512d") != null) {
+    private void requestVoiceUrl(final String voiceId, final MediatorLiveData<DownloadResult> downloadResult) {
+        if (PatchProxy.proxy(new Object[]{voiceId, downloadResult}, this, patchRedirect, false, "3d123a7da303afceea51c332ebff512d") != null) {
             return;
         }
         //1.请求网络状态
@@ -123,12 +123,12 @@ public class CloudVoiceRepository {
         // handleUrlResponse runs for every Resource emitted while downloadResult is observed.
         // Statuses other than SUCCESS and ERROR, such as loading, post nothing.
         downloadResult.addSource(mediator, res -> {
-            handleUrlResponse(voiceId, res);
+            handleUrlResponse(voiceId, res, downloadResult);
         });
     }
 
-    private void handleUrlResponse(String voiceId, Resource<UrlResponse> resource) {
-        if (PatchProxy.proxy(new Object[]{voiceId, resource}, this, patchRedirect, false, "2ce2b14bb1d16b736848fb2a89bdbc08") != null) {
+    private void handleUrlResponse(String voiceId, Resource<UrlResponse> resource, MediatorLiveData<DownloadResult> downloadResult) {
+        if (PatchProxy.proxy(new Object[]{voiceId, resource, downloadResult}, this, patchRedirect, false, "2ce2b14bb1d16b736848fb2a89bdbc08") != null) {
             return;
         }
         if (resource.status == Resource.Status.SUCCESS) {
@@ -139,7 +139,7 @@ public class CloudVoiceRepository {
                 VoiceLog.logStartPlay("fetch voice download url success.");
                 // voiceId doubles as the file name, so the saved file can later be found by
                 // voiceId.
-                downloadVoice2(url, voiceId);
+                downloadVoice2(url, voiceId, downloadResult);
             } else {
                 // When the body is missing, the failure carries code -1 and an empty message.
                 int code = resource.data == null ? -1 : resource.data.code;
@@ -163,8 +163,8 @@ public class CloudVoiceRepository {
     /**
      * 根据resourceUrl下载音频文件
      */
-    private void downloadVoice2(final String resourceUrl, final String fileName) {
-        if (PatchProxy.proxy(new Object[]{resourceUrl, fileName}, this, patchRedirect, false, "9f7bfeb7368ea495f85d0006cf89303f") != null) {
+    private void downloadVoice2(final String resourceUrl, final String fileName, final MediatorLiveData<DownloadResult> downloadResult) {
+        if (PatchProxy.proxy(new Object[]{resourceUrl, fileName, downloadResult}, this, patchRedirect, false, "9f7bfeb7368ea495f85d0006cf89303f") != null) {
             return;
         }
         String baseUrl = buildBaseUrl(resourceUrl);
@@ -183,7 +183,7 @@ public class CloudVoiceRepository {
                         // download.
                         ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
                         if (service != null) {
-                            service.getExecutor(1).execute(() -> saveVoiceFile(fileName, response));
+                            service.getExecutor(1).execute(() -> saveVoiceFile(fileName, response, downloadResult));
                         }
                     }
 
@@ -200,8 +200,8 @@ public class CloudVoiceRepository {
     }
 
     @WorkerThread
-    private void saveVoiceFile(String fileName, SsResponse<TypedInput> response) {
-        if (PatchProxy.proxy(new Object[]{fileName, response}, this, patchRedirect, false, "e9eeb5ea564d7c3bb101ed8a9207e3ce") != null) {
+    private void saveVoiceFile(String fileName, SsResponse<TypedInput> response, MediatorLiveData<DownloadResult> downloadResult) {
+        if (PatchProxy.proxy(new Object[]{fileName, response, downloadResult}, this, patchRedirect, false, "e9eeb5ea564d7c3bb101ed8a9207e3ce") != null) {
             return;
         }
         if (response.body() == null) {
@@ -248,25 +248,26 @@ public class CloudVoiceRepository {
         if (result != null) {
             return (LiveData) result.result;
         }
-        // A new LiveData is created per call, and every later step posts to this field. If
-        // ICoreInternalService is missing, the returned LiveData never receives a value.
+        // A new LiveData is created per call and handed down, so every later step posts to the
+        // call's own object. If ICoreInternalService is missing, it never receives a value.
         uploadResult = new MediatorLiveData<>();
+        final MediatorLiveData<VidResult> callResult = uploadResult;
         final ICoreInternalService service = ModuleManager.INSTANCE.getService(ICoreInternalService.class);
         if (service != null) {
-            service.getExecutor(0).execute(() -> runUploadTask(voiceId));
+            service.getExecutor(0).execute(() -> runUploadTask(voiceId, callResult));
         }
         return uploadResult;
     }
 
-    private void runUploadTask(String voiceId) {
-        if (PatchProxy.proxy(new Object[]{voiceId}, this, patchRedirect, false, "a15536a9580d0d58f7dd9663807b8180") != null) {
+    private void runUploadTask(String voiceId, MediatorLiveData<VidResult> uploadResult) {
+        if (PatchProxy.proxy(new Object[]{voiceId, uploadResult}, this, patchRedirect, false, "a15536a9580d0d58f7dd9663807b8180") != null) {
             return;
         }
-        fetchUploadParams(voiceId);
+        fetchUploadParams(voiceId, uploadResult);
     }
 
-    private void fetchUploadParams(final String voiceId) {
-        if (PatchProxy.proxy(new Object[]{voiceId}, this, patchRedirect, false, "9ce7de8e89d70b2a639e8d7cd6c82630") != null) {
+    private void fetchUploadParams(final String voiceId, final MediatorLiveData<VidResult> uploadResult) {
+        if (PatchProxy.proxy(new Object[]{voiceId, uploadResult}, this, patchRedirect, false, "9ce7de8e89d70b2a639e8d7cd6c82630") != null) {
             return;
         } else if (NetworkUtils2.isNetworkUnavailable(context)) {
             String msg = "[CloudVoiceRepository] upload filed ---> current network is off";
@@ -291,7 +292,7 @@ public class CloudVoiceRepository {
                                 VoiceLog.logCancelRecord(msg);
                                 // The token fields are passed straight through to the uploader.
                                 // Nothing here validates them.
-                                startTtUpload(tokenData.userKey, tokenData.authorization, tokenData.domain, voiceId);
+                                startTtUpload(tokenData.userKey, tokenData.authorization, tokenData.domain, voiceId, uploadResult);
                             } else {
                                 String msg = "[CloudVoiceRepository] fetch voice upload params service response error, msg:" + response.body().message;
                                 VoiceLog.logCancelRecord(msg);
@@ -317,8 +318,8 @@ public class CloudVoiceRepository {
                 });
     }
 
-    private void startTtUpload(String userKey, String auth, String domain, String voiceId) {
-        if (PatchProxy.proxy(new Object[]{userKey, auth, domain, voiceId}, this, patchRedirect, false, "05a78b649ba5fe156b9fe538c0d4bd72") != null) {
+    private void startTtUpload(String userKey, String auth, String domain, String voiceId, MediatorLiveData<VidResult> uploadResult) {
+        if (PatchProxy.proxy(new Object[]{userKey, auth, domain, voiceId, uploadResult}, this, patchRedirect, false, "05a78b649ba5fe156b9fe538c0d4bd72") != null) {
             return;
         } else if (uploader != null) {
             uploader.stop();
@@ -341,7 +342,7 @@ public class CloudVoiceRepository {
             uploader.setUserKey(userKey);
             uploader.setAuthorization(auth);
             uploader.setImageUploadDomain(domain);
-            uploader.setListener(new ImageUploadListener());
+            uploader.setListener(new ImageUploadListener(uploadResult));
             uploader.setObjectType("audio");
             uploader.setMediaDataReader(new FileMediaDataReader(file.getAbsolutePath()), 1);
             // Uses the core service's SDK config; mIsBoe switches the uploader's setOpenBoe on.
@@ -353,8 +354,8 @@ public class CloudVoiceRepository {
         }
     }
 
-    private void uploadVoiceInfo(String voiceId) {
-        if (PatchProxy.proxy(new Object[]{voiceId}, this, patchRedirect, false, "3ba2d326583fb1bdfadfca6884294033") != null) {
+    private void uploadVoiceInfo(String voiceId, MediatorLiveData<VidResult> uploadResult) {
+        if (PatchProxy.proxy(new Object[]{voiceId, uploadResult}, this, patchRedirect, false, "3ba2d326583fb1bdfadfca6884294033") != null) {
             return;
         }
         VoiceApi voiceApi = ModuleManager.INSTANCE.getService(IRetrofitService.class)
@@ -410,7 +411,11 @@ public class CloudVoiceRepository {
      * 4 posts failure -103. Messages 0 and 2 are only logged, and any other value is ignored.
      */
     class ImageUploadListener implements TTImageUploaderListener {
-        private ImageUploadListener() {}
+        private final MediatorLiveData<VidResult> uploadResult;
+
+        private ImageUploadListener(MediatorLiveData<VidResult> uploadResult) {
+            this.uploadResult = uploadResult;
+        }
 
         @Override
         public void onNotify(int message, long code, TTImageInfo info) {
@@ -429,7 +434,7 @@ public class CloudVoiceRepository {
                     VoiceLog.logCancelRecord("[CloudVoiceRepository] upload single voice complete. info :" + info);
                     // mImageToskey is the key the uploader reports for the stored object. It is
                     // sent to the server as voice_id.
-                    uploadVoiceInfo(info.mImageToskey);
+                    uploadVoiceInfo(info.mImageToskey, uploadResult);
                     break;
                 case 4: {
                     String errorMsg = String.format(Locale.CHINA, "[CloudVoiceRepository]  upload single voice fail. errorCode: %d & info: %s", info.mErrcode, info);

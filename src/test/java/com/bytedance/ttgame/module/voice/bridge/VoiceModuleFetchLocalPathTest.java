@@ -40,6 +40,17 @@ public class VoiceModuleFetchLocalPathTest {
             JSONObject unknown = game.await("requestFetchLocalPathResult", 2, 20);
             assertEquals(3, unknown.getInt("code"));
             assertEquals("", unknown.getString("localPath"));
+
+            // A fetch made while another is still on its way gets its own voice's answer.
+            game.call("requestRelease", new JSONObject());
+            String third = game.main.getExternalFilesDir("third-store").getPath();
+            game.call("requestInitIM", new JSONObject().put("savePath", third).put("playMode", 1).put("expireTime", 3600));
+            game.call("requestFetchLocalPath", new JSONObject().put("data", new JSONObject().put("voiceId", "v404")));
+            game.call("requestFetchLocalPath", new JSONObject().put("data", new JSONObject().put("voiceId", voiceId)));
+            JSONObject latest = game.await("requestFetchLocalPathResult", 3, 20);
+            assertEquals(0, latest.getInt("code"));
+            assertEquals(voiceId, latest.getString("voiceId"));
+            assertEquals(third + "/audio/download/" + voiceId + ".wav", latest.getString("localPath"));
         } finally {
             SdkServer.stop();
         }
