@@ -388,7 +388,7 @@ public class AudioRecordManager implements AudioRecorder  {
         // Conversion, release and callbacks run on the executor thread, after the PCM stream has
         // been closed.
         timer.cancel();
-        convertPcmToWav(pcmFile, wavFile);
+        boolean converted = convertPcmToWav(pcmFile, wavFile);
         releaseResources(false);
         recording = false;
         // 录制时间过短统一提示时间过短
@@ -405,6 +405,14 @@ public class AudioRecordManager implements AudioRecorder  {
             }
             if (listener != null) {
                 listener.onCancel();
+            }
+        } else if (!converted) {
+            // The WAV file is missing or incomplete: the recording ends with an error.
+            if (wavFile != null) {
+                wavFile.delete();
+            }
+            if (listener != null) {
+                listener.onError(-2);
             }
         } else {
             // 回调成功
