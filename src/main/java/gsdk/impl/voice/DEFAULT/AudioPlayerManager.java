@@ -204,6 +204,11 @@ public class AudioPlayerManager implements SensorEventListener, MediaPlayer.OnCo
       VoiceLog.logStartPlay("[AudioPlayerManager] prepare failed -->" + e.toString());
       VoiceLogger.log_d("gsdk_voice_service", "AudioPlayerManager -> prepare failed -->" + e);
       releaseAsync(false);
+      // startPlaying then stops before starting the player, and the listener hears the error.
+      stopRequested = true;
+      if (listener != null) {
+        listener.onPlayError(-1);
+      }
     }
   }
 
