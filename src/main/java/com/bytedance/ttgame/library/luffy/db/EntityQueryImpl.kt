@@ -88,7 +88,7 @@ class EntityQueryImpl<T : Serializable>(private val entityClass: Class<T>) : Que
             // stop at the first condition that does not match
             for (entry in conditions) {
                 // This uses equals, so an Int condition never matches a Long field. A null field
-                // value throws here.
+                // value does not match.
                 if (readField(d, entry.key) != entry.value) {
                     match = false
                     break
@@ -203,16 +203,16 @@ class EntityQueryImpl<T : Serializable>(private val entityClass: Class<T>) : Que
         return entityClass.getDeclaredField(primaryKey).apply { isAccessible = true }[data]?.toString() ?: ""
     }
 
-    private fun readField(data: T, name: String): Any {
-        return entityClass.getDeclaredField(name).apply { isAccessible = true }[data]!!
+    private fun readField(data: T, name: String): Any? {
+        return entityClass.getDeclaredField(name).apply { isAccessible = true }[data]
     }
 
-    private fun compareField(a: Any, b: Any): Int {
-        if (a is Comparable<*> && a.javaClass == b.javaClass) {
+    private fun compareField(a: Any?, b: Any?): Int {
+        if (a is Comparable<*> && b != null && a.javaClass == b.javaClass) {
             @Suppress("UNCHECKED_CAST")
             return (a as Comparable<Any>).compareTo(b)
         }
-        return compareValues(a.toString(), b.toString())
+        return compareValues(a?.toString(), b?.toString())
     }
 
     private fun writeField(data: T, name: String, value: Any?) {
