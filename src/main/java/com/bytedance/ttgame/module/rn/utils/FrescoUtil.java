@@ -1,14 +1,13 @@
 package com.bytedance.ttgame.module.rn.utils;
 
 import android.content.Context;
+import android.util.LruCache;
 
 import com.bytedance.react.framework.core.BRNManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -17,8 +16,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Prefetches the images of activity pages before they open: into memory, or into the disk cache
- * (cacheDir/rn_image_cache, named by the URL's hash).
+ * Prefetches the images of activity pages before they open: into memory (the most recently
+ * loaded, up to 4 MB), or into the disk cache (cacheDir/rn_image_cache, named by the URL's hash).
  */
 public class FrescoUtil {
 
@@ -29,7 +28,12 @@ public class FrescoUtil {
     }
 
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Map<String, byte[]> MEMORY = new ConcurrentHashMap<>();
+    private static final LruCache<String, byte[]> MEMORY = new LruCache<String, byte[]>(4 * 1024 * 1024) {
+        @Override
+        protected int sizeOf(String url, byte[] bytes) {
+            return bytes.length;
+        }
+    };
 
     public static void loadImageToMemory(final String url, final LoadImageCallback callback) {
         fetch(url, callback, false);
