@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.os.AsyncTask;
 
 import com.elderex.nvwa.GameSide;
 import com.elderex.nvwa.server.SdkServer;
@@ -17,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginModuleGuestLoginTest {
@@ -49,12 +52,23 @@ public class LoginModuleGuestLoginTest {
             assertEquals(0, roles.getInt("code"));
             assertEquals(1, new JSONArray(roles.getString("roleList")).length());
 
+            // The login stores the channel's user on AsyncTask's pool, and that sets the login flag
+            // once more: the player logs out after it.
+            awaitPoolIdle();
             game.call("requestLogout", "{}");
             assertEquals(0, game.await("requestLogout", 10).getInt("code"));
             assertFalse(game.call("requestLoginState", "{}").getBoolean("data"));
             assertFalse(prefs().getBoolean("key_gsdk_account_is_login", true));
         } finally {
             SdkServer.stop();
+        }
+    }
+
+    private static void awaitPoolIdle() throws InterruptedException {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        while (pool.getActiveCount() > 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
         }
     }
 
